@@ -1,0 +1,115 @@
+package com.drasavia.health.activity
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.drasavia.health.R
+import com.drasavia.health.activity.h5.ShowH5Activity
+import com.drasavia.health.base.BaseActivity
+import com.drasavia.health.utils.Jlog
+
+class DispatcherHttpActivity : BaseActivity() {
+    companion object {
+        fun goIntent(context: Context, dpUri: Uri? = null) {
+            val intent = Intent(context, DispatcherHttpActivity::class.java)
+            intent.data = dpUri
+            context.startActivity(intent)
+        }
+    }
+
+
+    override fun bindEvent() {
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                finish()
+            }
+        })
+    }
+
+    override fun doMoreInOnCreate() {
+
+    }
+
+    override fun initialization() {
+        if (intent.data == null) finish() else getDpLinkData(intent)
+    }
+
+    override fun setContentView() {
+        setContentView(R.layout.activity_dispatcher)
+    }
+    private fun getDpLinkData(intent: Intent?) {
+        if (null == intent) return
+        val data: Uri? = intent.data
+        if (data != null) {
+            // 完整的url信息
+            val url = data.toString()
+            Jlog.i(TAG, "完整url: $url")
+            val tvContent = findViewById<TextView>(R.id.tv_content)
+            tvContent.text = url
+            // scheme部分
+            val scheme = data.scheme
+            Jlog.i(TAG, "scheme: $scheme")
+            // host部分
+            val host = data.host
+            Jlog.i(TAG, "host: $host")
+            // 访问路劲
+            val path = data.path
+            Jlog.i(TAG, "path: $path")
+            if (TextUtils.isEmpty(path)) {
+                finish()
+            } else {
+                try {
+                    when (path) {
+                        "/app/h5.go" -> {
+                            val startIndex = url.indexOf("?link=") + 6
+                            val endIndex = url.length
+                            val paramsStr = url.substring(startIndex, endIndex)
+
+                            if (!TextUtils.isEmpty(paramsStr)) {
+                                ShowH5Activity.goIntent(
+                                    activity = this@DispatcherHttpActivity,
+                                    appTitle = paramsStr,
+                                    webUrl = paramsStr,
+                                    postData = "",
+                                    method = "",
+                                    isShare = false
+                                )
+                            }
+                        }
+                        else -> {
+                            ShowH5Activity.goIntent(
+                                activity = this@DispatcherHttpActivity,
+                                appTitle = url,
+                                webUrl = url,
+                                postData = "",
+                                method = "",
+                                isShare = false
+                            )
+                        }
+                    }
+
+                } catch (e: Exception) {
+                    Jlog.e(TAG, "", e)
+                }
+            }
+        }
+        finish()
+    }
+
+    /**
+     * 解析赋码链接
+     */
+    private fun resolveLink(data: Uri): String {
+        return try {
+            // &操作符获取单个参数
+            data.getQueryParameter("link") ?: ""
+        } catch (e: java.lang.Exception) {
+            ""
+        }
+    }
+}

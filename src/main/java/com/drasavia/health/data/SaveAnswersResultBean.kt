@@ -1,0 +1,14 @@
+package com.drasavia.health.data
+
+/**
+ * 问卷调查--结果展示
+ */
+data class SaveAnswersResultBean(
+    val content: String,
+    val createTime: String,
+    val createUserPid: Long,
+    val picture: String,
+    val pid: Long,
+    val questionnaireSourceList: List<QuestionnaireSource>,
+    val title: String
+)

@@ -1,0 +1,100 @@
+package com.drasavia.health.model_home.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasavia.health.R;
+import com.drasavia.health.activity.h5.ShowH5Activity;
+import com.drasavia.health.model_home.bean.SystemMsgListBean;
+import com.drasavia.health.utils.timeutil.XFormatTimeUtil;
+
+import java.util.List;
+
+public class RvAdapterSystemMsgList extends RecyclerView.Adapter<RvAdapterSystemMsgList.ViewHolder> {
+
+    private Context mContext;
+    private List<SystemMsgListBean.RecordsBean> mBeanList;
+    private final XFormatTimeUtil mXFormatTimeUtil;
+
+    public RvAdapterSystemMsgList(Context context, List<SystemMsgListBean.RecordsBean> mBeanList) {
+        this.mContext = context;
+        this.mBeanList = mBeanList;
+        mXFormatTimeUtil = new XFormatTimeUtil();
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_patient_msg_list, null);
+        ViewHolder holder = new ViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        SystemMsgListBean.RecordsBean bean = mBeanList.get(position);
+        holder.mIv_img.setImageResource(R.mipmap.ic_system_message);
+        if (bean == null) {
+            holder.mTv_name.setText(mContext.getString(R.string.unknown));
+            holder.mTv_msg.setText("N/A");
+            holder.mTv_time.setText("N/A");
+            return;
+        }
+        holder.mTv_name.setText(bean.getTitle());
+        holder.mTv_msg.setText(bean.getSummary());
+        holder.mTv_time.setText(mXFormatTimeUtil.getMMdd(bean.getCreateTime()));
+
+        holder.mLl_item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!TextUtils.isEmpty(bean.getLink())) {
+                    ShowH5Activity.Companion.goIntent(mContext, bean.getTitle(), bean.getLink(), null, bean.getSummary(), false);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mBeanList.size();
+    }
+
+    public void addData(List<SystemMsgListBean.RecordsBean> list) {
+        int index = mBeanList.size();
+        mBeanList.addAll(list);
+        notifyItemRangeInserted(index, list.size());
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        private final LinearLayout mLl_item;
+        private final ImageView mIv_img;
+        private final TextView mTv_name;
+        private final TextView mTv_msg;
+        private final TextView mTv_time;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            mLl_item = itemView.findViewById(R.id.ll_item);
+            mIv_img = itemView.findViewById(R.id.iv_img);
+            mTv_name = itemView.findViewById(R.id.tv_name);
+            mTv_msg = itemView.findViewById(R.id.tv_msg);
+            mTv_time = itemView.findViewById(R.id.tv_time);
+        }
+    }
+
+    public void clearAll() {
+        mBeanList.clear();
+        notifyDataSetChanged();
+    }
+}

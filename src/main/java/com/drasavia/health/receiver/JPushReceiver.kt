@@ -1,0 +1,6 @@
+package com.drasavia.health.receiver
+
+/**
+ * Declared with no members.
+ */
+class JPushReceiver

@@ -1,0 +1,6 @@
+package com.drasavia.health.service
+
+/**
+ * Declared with no members.
+ */
+class JPushService

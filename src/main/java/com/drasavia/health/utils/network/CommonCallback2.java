@@ -1,0 +1,136 @@
+package com.drasavia.health.utils.network;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.google.gson.reflect.TypeToken;
+import com.zenlenix.utils.JLog;
+import com.zenlenix.utils.JsonUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.drasavia.health.R;
+import com.drasavia.health.base.BaseApplication;
+import com.drasavia.health.model_mine.activity.LoginActivity;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.security.GeneralSecurityException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public abstract class CommonCallback2<T> extends StringCallback {
+    private Type mType;
+
+    public CommonCallback2(Type type) {
+        mType = type;
+    }
+
+    private Result2<T> resolveData(String data, Call call) {
+        int logLength = 80;
+        try {
+            JSONObject dataJson = new JSONObject(data);
+            String dataStr = dataJson.optString("data");
+            String dataContent = XTinkUtil.decrypt(dataStr, "");
+            Object jsonTokener = new JSONTokener(dataContent).nextValue();
+            if (jsonTokener instanceof JSONArray) {
+                data = dataJson.putOpt("data", new JSONArray(dataContent)).toString();
+            } else if (jsonTokener instanceof JSONObject) {
+                data = dataJson.putOpt("data", new JSONObject(dataContent)).toString();
+            } else if (!dataContent.equals("null") && !TextUtils.isEmpty(dataContent) && !TextUtils.isEmpty(dataStr)) {
+                //data 不是 JSON 时按普通值处理
+                dataJson.put("data", dataContent);
+                data = dataJson.toString();
+                mType = new TypeToken<Result2<Object>>() {
+                }.getType();
+            } else {
+                JLog.i("CommonCallback2", "-↓--↓--↓--↓--↓--↓--↓--data为空或者null");
+                //连接没有字段数据情况： code 0 msg ""
+                dataJson.remove("data");
+                data = dataJson.toString();
+            }
+        } catch (GeneralSecurityException | JSONException | IOException e) {
+            String url = call.request().url().toString();
+            String open = url.substring(0, url.length() > logLength ? logLength : url.length());
+        }
+
+        JLog.i("CommonCallback2", "-↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓-" +
+                "  请求结果 (解密后) -↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓-");
+
+        String url = call.request().url().toString();
+        String open = url.substring(0, url.length() > logLength ? logLength : url.length());
+        JLog.i("CommonCallback2", "API：" + open);
+        JLog.i("CommonCallback2", data);
+        JLog.i("CommonCallback2", "-↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑-" +
+                "  请求结果 (解密后) -↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑-");
+        return JsonUtils.INSTANCE.fromJson(data, mType);
+    }
+
+    /**
+     * 缓存结果
+     *
+     * @param data 缓存的数据
+     * @param call 请求实体类
+     */
+    @Override
+    public final void onCacheSuccess(String data, Call call) {
+        JLog.e("Callback", "----------------------------------------  缓存结果  --------------------------------------------------");
+        JLog.i("Callback", data);
+        JLog.e("Callback", "----------------------------------------  缓存结果  --------------------------------------------------");
+        Result2<T> dataResult = resolveData(data, call);
+        onCacheResult(dataResult, call);
+    }
+
+    /**
+     * 配置缓存结果
+     *
+     * @param data 缓存的数据
+     * @param call 请求实体类
+     */
+    public void onCacheResult(Result2<T> data, Call call) {
+    }
+
+    /**
+     * 请求后、返回结果
+     *
+     * @param data     返回结果
+     * @param call     请求实体类
+     * @param response 请求返回类
+     */
+    @Override
+    public final void onSuccess(String data, Call call, Response response) {
+        if (TextUtils.isEmpty(data)) {
+            OkGo.getInstance().cancelAll();
+        } else {
+            Result2<T> result = resolveData(data, call);
+
+            if (result.getCode() == 0) {
+                String url = call.request().url().toString();
+                if (result.getMsg().equals("未登录")) {
+                    if (!url.contains("randomAdvertisement")) {
+                        JLog.i("未登录", "API：" + url.substring(1, url.length() > 80 ? 80 : url.length()));
+                        OkGo.getInstance().cancelAll();
+                        Toast.makeText(BaseApplication.getInstance().getApplicationContext(), BaseApplication.getInstance().getString(R.string.login_error_tips), Toast.LENGTH_SHORT).show();
+                        LoginActivity.goIntent(BaseApplication.getInstance().getApplicationContext());
+                        return;
+                    }
+                }
+            }
+            onResult(result, call, response);
+        }
+    }
+
+    /**
+     * 配置返回结果
+     *
+     * @param data     返回数据
+     * @param call     请求实体类
+     * @param response 请求返回类
+     */
+    public abstract void onResult(Result2<T> data, Call call, Response response);
+}
