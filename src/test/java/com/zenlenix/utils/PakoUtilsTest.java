@@ -9,11 +9,9 @@ import java.util.zip.GZIPOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The ECG detail payload arrives as Base64 text wrapping gzip data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until base.BaseApplication compiles
 public class PakoUtilsTest {
     @Test
     public void decompressReadsBase64GzipAndRejectsOtherText() throws Exception {

@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 
 import com.zenlenix.base.CommonApplication;
 import com.zenlenix.utils.FileUtils;
-import com.zenlenix.utils.JLog;
+import com.drasavia.health.utils.Jlog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.FileCallback;
@@ -172,7 +172,7 @@ public class NewVersionTipDialog extends Dialog implements View.OnClickListener 
         // The shared toast may be missing if the application has not set it up. In that case the
         // message is only logged.
         if (mToast == null) {
-            JLog.e("dialog", CommonApplication.class.getSimpleName() + "not initialize");
+            Jlog.e("dialog", CommonApplication.class.getSimpleName() + "not initialize");
             return;
         }
 

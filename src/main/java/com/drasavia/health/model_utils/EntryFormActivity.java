@@ -32,7 +32,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.reflect.TypeToken;
 import com.zenlenix.graphic.compress.Luban;
 import com.zenlenix.graphic.compress.OnCompressListener;
-import com.zenlenix.utils.JLog;
+import com.drasavia.health.utils.Jlog;
 import com.zenlenix.utils.JsonUtils;
 import com.lzy.okgo.request.BaseRequest;
 import com.drasavia.health.R;
@@ -434,7 +434,7 @@ public class EntryFormActivity extends BaseActivity implements EntryFormContract
                 // for example 3 returned and 1 applied gives b = 1.
                 if (b > 0)
                     mRvAdapter.notifyDataSetChanged();
-                JLog.e(TAG, getString(R.string.ocr_return_quantity) + a1 + getString(R.string.ocr_replacement_data_quantity) + b);
+                Jlog.e(TAG, getString(R.string.ocr_return_quantity) + a1 + getString(R.string.ocr_replacement_data_quantity) + b);
             }, null, false);
         }
     }

@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.zenlenix.utils.GlideApp;
-import com.zenlenix.utils.JLog;
+import com.drasavia.health.utils.Jlog;
 import com.zenlenix.utils.JsonUtils;
 import com.drasavia.health.R;
 import com.drasavia.health.base.BaseActivity;
@@ -228,7 +228,7 @@ public class ShowH5Activity extends BaseActivity implements View.OnClickListener
                 WebHistoryItem item = list.getItemAtIndex(i);
                 stringBuffer.append("\n\nindex：" + i + "\nTitle：" + item.getTitle() + "\nOriginalUrl：" + item.getOriginalUrl() + "\nlUrl：" + item.getUrl());
             }
-            JLog.e(TAG, "堆栈历史：" + stringBuffer.toString());
+            Jlog.e(TAG, "堆栈历史：" + stringBuffer.toString());
         }
     }
 

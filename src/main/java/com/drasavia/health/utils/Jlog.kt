@@ -44,6 +44,7 @@ object Jlog {
         ENABLE_LOGGER = need
     }
 
+    @JvmStatic
     fun e(tag: String = "NullTag", msg: String = "") {
         if (ENABLE_LOGGER) {
             val logDetail = getLogDetail()
@@ -75,6 +76,7 @@ object Jlog {
         }
     }
 
+    @JvmStatic
     fun i(tag: String = "NullTag", msg: String = "") {
         if (ENABLE_LOGGER) {
             val logDetail = getLogDetail()

@@ -31,7 +31,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.zenlenix.graphic.compress.Luban;
 import com.zenlenix.graphic.compress.OnCompressListener;
-import com.zenlenix.utils.JLog;
+import com.drasavia.health.utils.Jlog;
 import com.drasavia.health.R;
 import com.drasavia.health.base.BaseActivity;
 import com.drasavia.health.base.BaseApplication;
@@ -473,7 +473,7 @@ public class QuickEventActivity extends BaseActivity implements View.OnClickList
           @Override
           public void onError(Throwable e) {
             showToast(getString(R.string.img_fail_try_agin));
-            JLog.e("compress Error", index + "  " + file.getPath());
+            Jlog.e("compress Error", index + "  " + file.getPath());
             picErrorList.add(file.getPath());
             stopOssUpload();
             dismissProgressDialog();
@@ -536,7 +536,7 @@ public class QuickEventActivity extends BaseActivity implements View.OnClickList
               file1.delete();
             }
             showToast(getString(R.string.upload_error));
-            JLog.e("Oss Error", serviceException != null ? serviceException.getErrorCode() : String.valueOf(clientException));
+            Jlog.e("Oss Error", serviceException != null ? serviceException.getErrorCode() : String.valueOf(clientException));
             // A failed upload stops the batch and closes the dialog right away.
             picErrorList.add(upFilePath);
             stopOssUpload();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenlenix.utils.GlideApp;
-import com.zenlenix.utils.JLog;
+import com.drasavia.health.utils.Jlog;
 import com.drasavia.health.R;
 import com.drasavia.health.model_utils.EntryFormActivity;
 import com.drasavia.health.model_utils.adapter.viewhoder.VHEntryFormImg;
@@ -223,7 +223,7 @@ public class RvAdapterEntryForm extends RecyclerView.Adapter implements ViewDate
                 if (answersBean.getQuestionKey().equals(questionKey)) {
                     answersBean.setQuestionValue(questionValue);
                     oldOne = true;
-                    JLog.i("changeAnswer", "修改quesionKey：" + questionKey);
+                    Jlog.i("changeAnswer", "修改quesionKey：" + questionKey);
                     break;
                 }
             }

@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 
 import com.zenlenix.base.BaseService;
 import com.zenlenix.utils.FileUtils;
-import com.zenlenix.utils.JLog;
+import com.drasavia.health.utils.Jlog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.FileCallback;
@@ -77,7 +77,7 @@ public class AppDownloadService extends BaseService {
                 //这里回调下载进度
                 mProgress = (int) (progress * 100);
 
-                JLog.i(TAG, "progress:" + mProgress);
+                Jlog.i(TAG, "progress:" + mProgress);
 
                 if (mProgress < 100) {
                     DownloadNotification.notify(getApplicationContext(), "正在下载", getString(R.string.app_name), mProgress, mPendingIntent, false);

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.core.content.FileProvider;
 
 import com.zenlenix.base.BaseService;
-import com.zenlenix.utils.JLog;
+import com.drasavia.health.utils.Jlog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.FileCallback;
@@ -139,7 +139,7 @@ public class DownloadService extends BaseService {
                 //这里回调下载进度
                 mProgress = (int) (progress * 100);
 
-                JLog.i(TAG, "progress:" + mProgress);
+                Jlog.i(TAG, "progress:" + mProgress);
 
                 if (mProgress < 100) {
                     DownloadNotification.notify(getApplicationContext(), "正在下载", mFileName, mProgress, mPendingIntent, false);

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenlenix.utils.JLog;
+import com.drasavia.health.utils.Jlog;
 import com.drasavia.health.R;
 import com.drasavia.health.model_utils.InputActivity;
 import com.drasavia.health.utils.XFileUtil;
@@ -182,26 +182,26 @@ public class AudioRecognitionUtil implements View.OnClickListener, View.OnTouchL
                 }
                 switch (msg.arg1) {
                     case 2:
-                        JLog.i(TAG, "初始状态");
+                        Jlog.i(TAG, "初始状态");
                         break;
                     case 3:
                         //引擎准备完毕。可以开始说话
-                        JLog.i(TAG, "引擎准备完毕");
+                        Jlog.i(TAG, "引擎准备完毕");
                         break;
                     case 4:
-                        JLog.i(TAG, "用户开始说话到用户说话完毕前");
+                        Jlog.i(TAG, "用户开始说话到用户说话完毕前");
                         break;
                     case 5:
-                        JLog.i(TAG, "用户说话完毕后，识别结束前");
+                        Jlog.i(TAG, "用户说话完毕后，识别结束前");
                         break;
                     case 6:
-                        JLog.i(TAG, "语音识别结束，获得最终识别结果");
+                        Jlog.i(TAG, "语音识别结束，获得最终识别结果");
                         // The AAC file exists only after recognition ends with a final result.
                         // Play and send depend on it.
                         pcm2aac();
                         break;
                     case 8:
-                        JLog.i(TAG, result);
+                        Jlog.i(TAG, result);
                         // The failure text is kept so that onClick and speakError can recognise it
                         // as non-content.
                         errorMsg = result;

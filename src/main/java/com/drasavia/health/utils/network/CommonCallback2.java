@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.zenlenix.utils.JLog;
+import com.drasavia.health.utils.Jlog;
 import com.zenlenix.utils.JsonUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -49,7 +49,7 @@ public abstract class CommonCallback2<T> extends StringCallback {
                 mType = new TypeToken<Result2<Object>>() {
                 }.getType();
             } else {
-                JLog.i("CommonCallback2", "-↓--↓--↓--↓--↓--↓--↓--data为空或者null");
+                Jlog.i("CommonCallback2", "-↓--↓--↓--↓--↓--↓--↓--data为空或者null");
                 //连接没有字段数据情况： code 0 msg ""
                 dataJson.remove("data");
                 data = dataJson.toString();
@@ -59,14 +59,14 @@ public abstract class CommonCallback2<T> extends StringCallback {
             String open = url.substring(0, url.length() > logLength ? logLength : url.length());
         }
 
-        JLog.i("CommonCallback2", "-↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓-" +
+        Jlog.i("CommonCallback2", "-↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓-" +
                 "  请求结果 (解密后) -↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓--↓-");
 
         String url = call.request().url().toString();
         String open = url.substring(0, url.length() > logLength ? logLength : url.length());
-        JLog.i("CommonCallback2", "API：" + open);
-        JLog.i("CommonCallback2", data);
-        JLog.i("CommonCallback2", "-↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑-" +
+        Jlog.i("CommonCallback2", "API：" + open);
+        Jlog.i("CommonCallback2", data);
+        Jlog.i("CommonCallback2", "-↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑-" +
                 "  请求结果 (解密后) -↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑-");
         return JsonUtils.INSTANCE.fromJson(data, mType);
     }
@@ -79,9 +79,9 @@ public abstract class CommonCallback2<T> extends StringCallback {
      */
     @Override
     public final void onCacheSuccess(String data, Call call) {
-        JLog.e("Callback", "----------------------------------------  缓存结果  --------------------------------------------------");
-        JLog.i("Callback", data);
-        JLog.e("Callback", "----------------------------------------  缓存结果  --------------------------------------------------");
+        Jlog.e("Callback", "----------------------------------------  缓存结果  --------------------------------------------------");
+        Jlog.i("Callback", data);
+        Jlog.e("Callback", "----------------------------------------  缓存结果  --------------------------------------------------");
         Result2<T> dataResult = resolveData(data, call);
         onCacheResult(dataResult, call);
     }
@@ -113,7 +113,7 @@ public abstract class CommonCallback2<T> extends StringCallback {
                 String url = call.request().url().toString();
                 if (result.getMsg().equals("未登录")) {
                     if (!url.contains("randomAdvertisement")) {
-                        JLog.i("未登录", "API：" + url.substring(1, url.length() > 80 ? 80 : url.length()));
+                        Jlog.i("未登录", "API：" + url.substring(1, url.length() > 80 ? 80 : url.length()));
                         OkGo.getInstance().cancelAll();
                         Toast.makeText(BaseApplication.getInstance().getApplicationContext(), BaseApplication.getInstance().getString(R.string.login_error_tips), Toast.LENGTH_SHORT).show();
                         LoginActivity.goIntent(BaseApplication.getInstance().getApplicationContext());

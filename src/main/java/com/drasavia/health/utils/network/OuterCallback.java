@@ -1,6 +1,6 @@
 package com.drasavia.health.utils.network;
 
-import com.zenlenix.utils.JLog;
+import com.drasavia.health.utils.Jlog;
 import com.zenlenix.utils.JsonUtils;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -22,7 +22,7 @@ public abstract class OuterCallback<T> extends StringCallback {
 
     @Override
     public final void onCacheSuccess(String data, Call call) {
-        JLog.i("Callback", data);
+        Jlog.i("Callback", data);
         T dataResult = resolveData(data);
         onCacheResult(dataResult, call);
     }
@@ -32,7 +32,7 @@ public abstract class OuterCallback<T> extends StringCallback {
 
     @Override
     public final void onSuccess(String data, Call call, Response response) {
-        JLog.i("Callback", data);
+        Jlog.i("Callback", data);
         T dataResult = resolveData(data);
         onResult(dataResult, call, response);
     }

@@ -1,0 +1,14 @@
+package com.zenlenix.utils;
+
+import android.content.Context;
+
+/**
+ * 屏幕尺寸
+ */
+public class SizeUtils {
+
+    /** 屏幕宽度（px） */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
