@@ -1,0 +1,49 @@
+package com.drasavia.health.ui.fibrillation.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 流式布局:子项从左到右排,一行放不下就换到下一行;高度随内容(可放在 wrap_content 的列表里)
+ */
+public class FlowLayoutManager extends RecyclerView.LayoutManager {
+
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        detachAndScrapAttachedViews(recycler);
+        int left = getPaddingLeft();
+        int right = getWidth() - getPaddingRight();
+        int x = left;
+        int y = getPaddingTop();
+        int lineHeight = 0;
+        for (int i = 0; i < state.getItemCount(); i++) {
+            View child = recycler.getViewForPosition(i);
+            addView(child);
+            measureChildWithMargins(child, 0, 0);
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int width = getDecoratedMeasuredWidth(child) + lp.leftMargin + lp.rightMargin;
+            int height = getDecoratedMeasuredHeight(child) + lp.topMargin + lp.bottomMargin;
+            // 本行放不下,换行
+            if (x + width > right && x > left) {
+                x = left;
+                y += lineHeight;
+                lineHeight = 0;
+            }
+            layoutDecoratedWithMargins(child, x, y, x + width, y + height);
+            x += width;
+            lineHeight = Math.max(lineHeight, height);
+        }
+    }
+}
