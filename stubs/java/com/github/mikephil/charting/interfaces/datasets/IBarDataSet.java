@@ -1,0 +1,9 @@
+// Stands in for MPAndroidChart 3.1 (com.github.mikephil.charting; not served by Maven Central): a plain
+// placeholder written from the app's calls. It keeps what the app sets and draws simply.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+/** A data set of bars. */
+public interface IBarDataSet extends IDataSet<BarEntry> {
+}
