@@ -144,15 +144,15 @@ public class AFTBFragment extends BaseFragment implements View.OnClickListener, 
     TextView mTvLastSuspectAfTime;
     @BindView(R.id.tv_up_entry_risk)
     TextView mTvUpEntryRisk;
-    @BindView(R.id.tiskChart)
+    @BindView(R.id.barchat_risk)
     BarChart mBarchatRisk;
-    @BindView(R.id.iv_no_risk)
+    @BindView(R.id.iv_risk_no_data)
     ImageView mIvRiskNoData;
     @BindView(R.id.tv_first_suspect_af_time)
     TextView mTvFirstSuspectAfTime;
     @BindView(R.id.tv_up_entry_ecg)
     TextView mTvUpEntryEcg;
-    @BindView(R.id.lineChart_ecg_diagram)
+    @BindView(R.id.line_chart_ecg_diagram)
     LineChart mLineChartEcgDiagram;
     @BindView(R.id.tv_entry_ecg_diagram)
     TextView mTvEntryEcgDiagram;
@@ -180,7 +180,7 @@ public class AFTBFragment extends BaseFragment implements View.OnClickListener, 
     TextView mTvEcgScore3;
     @BindView(R.id.linechart_ecg)
     LineChart mLinechartEcg;
-    @BindView(R.id.iv_no_ecg)
+    @BindView(R.id.iv_no_data)
     ImageView mNoHeartRateData;
     @BindView(R.id.tv_up_entry_panic)
     TextView mTvUpEntryPanic;
@@ -190,7 +190,7 @@ public class AFTBFragment extends BaseFragment implements View.OnClickListener, 
     TextView mTvLookEntryPanic;
     @BindView(R.id.tv_look_entry_symptom_suggest)
     TextView mTvLookEntrySymptomSuggest;
-    @BindView(R.id.tv_tisk_more)
+    @BindView(R.id.tv_risk_more)
     TextView mTvTiskMore;
     @BindView(R.id.tv_ecg_more)
     TextView mTvEcgMore;
@@ -202,7 +202,7 @@ public class AFTBFragment extends BaseFragment implements View.OnClickListener, 
     ConstraintLayout mClHeartRateRange;
     @BindView(R.id.rv_statistic)
     RecyclerView rvStatistic;
-    @BindView(R.id.tv_ecg_remind_problem)
+    @BindView(R.id.tv_remind_ecg_problem)
     TextView mTvRemindEcgProblem;
     @BindView(R.id.tv_input_health)
     TextView mTvInputHealth;
@@ -702,7 +702,7 @@ public class AFTBFragment extends BaseFragment implements View.OnClickListener, 
 
     }
 
-    @BindView(R.id.tv_risk_time_1)
+    @BindView(R.id.tv_risk_time1)
     TextView tvRiskTime1;
 
     //静态risk
@@ -1178,7 +1178,7 @@ public class AFTBFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.tv_up_entry_risk:
                 ShowHuaWeiActivity.goIntent(mContext);
                 break;
-            case R.id.tv_tisk_more:
+            case R.id.tv_risk_more:
                 AFRiskActivity.goIntent(mContext, mPid);
                 break;
             case R.id.tv_ecg_explain:
