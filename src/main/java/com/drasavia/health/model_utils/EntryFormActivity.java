@@ -95,7 +95,7 @@ public class EntryFormActivity extends BaseActivity implements EntryFormContract
     TextView mTvHistory;
     @BindView(R.id.loadingframelayout)
     LoadingFrameLayout mLoadingframelayout;
-    @BindView(R.id.bar_iv_Back)
+    @BindView(R.id.bar_iv_back)
     ImageView mBarIvBack;
     @BindView(R.id.bar_tv_title)
     TextView mBarTvTitle;
@@ -479,7 +479,7 @@ public class EntryFormActivity extends BaseActivity implements EntryFormContract
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.bar_iv_Back:
+            case R.id.bar_iv_back:
                 finish();
                 break;
             case R.id.bt_up://上传

@@ -136,6 +136,8 @@ public class QuickEventActivity extends BaseActivity implements View.OnClickList
   int titleColor;
   @BindColor(R.color.c1)
   int accentColor;
+  @BindColor(R.color.c5)
+  int textColor;
   int index = 0;
   private String permissions[] = new String[]{Manifest.permission.CAMERA,
       Manifest.permission.WRITE_EXTERNAL_STORAGE,
