@@ -265,10 +265,10 @@ class EcgDiagramActivity : BaseActivity(), EcgContract.View {
         showToast(msg)
     }
 
-    override fun psEcgHistoryList(items: EcgObject) {
+    override fun psEcgHistoryList(items: EcgObject?) {
     }
 
-    override fun psLatestEcgDetail(ecgDiagram: EcgDiagram) {
+    override fun psLatestEcgDetail(ecgDiagram: EcgDiagram?) {
     }
 
 }

@@ -98,7 +98,7 @@ class EcgHistoryListActivity : BaseActivity(), EcgContract.View {
         // Page 1 replaces the list, for example after a refresh; later pages append to it.
         if (pageNum == 1) {
             adapter.clearAll()
-            adapter.setData(ecgObject!!.records)
+            adapter.setData(ecgObject!!.records?.toMutableList())
         } else {
             adapter.addData(ecgObject!!.records)
         }

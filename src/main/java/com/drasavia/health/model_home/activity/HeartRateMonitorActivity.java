@@ -101,7 +101,7 @@ public class HeartRateMonitorActivity extends BaseActivity implements View.OnCli
     TextView mTvRiskScore31;
     @BindView(R.id.tv_ecg_time_3)
     TextView mTvEcgTime3;
-    @BindView(R.id.tv_ecg_score2)
+    @BindView(R.id.tv_ecg_score_2)
     TextView mTvEcgScore2;
     @BindView(R.id.iv_risk_nodata)
     ImageView mIvRiskNodata;
@@ -109,7 +109,7 @@ public class HeartRateMonitorActivity extends BaseActivity implements View.OnCli
     LinearLayout mLlRiskHaveData;
     @BindView(R.id.ll_ecg)
     LinearLayout mLlEcg;
-    @BindView(R.id.tv_risk_time1)
+    @BindView(R.id.tv_risk_time_1)
     TextView mTvRiskTime1;
     @BindView(R.id.tv_risk_score_1)
     TextView mTvRiskScore1;
@@ -117,11 +117,11 @@ public class HeartRateMonitorActivity extends BaseActivity implements View.OnCli
     TextView mTvEcgTime1;
     @BindView(R.id.tv_ecg_score_1)
     TextView mTvEcgScore1;
-    @BindView(R.id.tv_ecg_score3)
+    @BindView(R.id.tv_ecg_score_3)
     TextView mTvEcgScore3;
     @BindView(R.id.tv_ecg_more)
     TextView mTvEcgMore;
-    @BindView(R.id.tv_tisk_more)
+    @BindView(R.id.tv_task_more)
     TextView mTvTiskMore;
     @BindView(R.id.tv_h5_ecg)
     TextView mTvH5Ecg;
@@ -301,7 +301,7 @@ public class HeartRateMonitorActivity extends BaseActivity implements View.OnCli
                     mAftbPersenter.getECG(mUserInfo.getPid(), -1, mXFormatTimeUtil.getYesterday(start), mXFormatTimeUtil.getTomorrowy(start));
                 }
                 break;
-            case R.id.tv_tisk_more:
+            case R.id.tv_task_more:
                 AFRiskActivity.goIntent(this, mUserInfo.getPid());
                 break;
             case R.id.tv_up_entry_ecg:

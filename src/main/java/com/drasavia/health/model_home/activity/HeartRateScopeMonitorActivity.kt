@@ -160,13 +160,12 @@ class HeartRateScopeMonitorActivity : BaseActivity(), View.OnClickListener, AFTB
         wxApi.registerApp("YOUR_WECHAT_APP_ID") //需要将应用注册到微信，后续可调用接口
         this.findViewById<TextView>(R.id.selectedDate).text = getWeekStr()
 
-        // Next is disabled when the selected week is the current week or has a larger week number
-        // than now.
+        // Next is disabled when the selected week is the current week or lies after now.
         findViewById<ImageView>(R.id.nextDate).isEnabled =
             !(TimeKit.isSameWeek(
                 nowCalendar,
                 weekCalendar
-            ) || nowCalendar.get(Calendar.WEEK_OF_YEAR) < weekCalendar.get(Calendar.WEEK_OF_YEAR))
+            ) || nowCalendar.before(weekCalendar))
 
         findViewById<LoadingFrameLayout>(R.id.loadingframelayout).show()
         loadData(true)
@@ -302,7 +301,7 @@ class HeartRateScopeMonitorActivity : BaseActivity(), View.OnClickListener, AFTB
                     !(TimeKit.isSameWeek(
                         nowCalendar,
                         weekCalendar
-                    ) || nowCalendar.get(Calendar.WEEK_OF_YEAR) < weekCalendar.get(Calendar.WEEK_OF_YEAR))
+                    ) || nowCalendar.before(weekCalendar))
             }
             R.id.month -> {
                 this.findViewById<TextView>(R.id.selectedDate).text = monthStr
@@ -493,7 +492,7 @@ class HeartRateScopeMonitorActivity : BaseActivity(), View.OnClickListener, AFTB
                             !(TimeKit.isSameWeek(
                                 nowCalendar,
                                 weekCalendar
-                            ) || nowCalendar.get(Calendar.WEEK_OF_YEAR) < weekCalendar.get(Calendar.WEEK_OF_YEAR))
+                            ) || nowCalendar.before(weekCalendar))
                     }
                     scopeRadioGroup.checkedRadioButtonId == R.id.month -> {
                         this.findViewById<TextView>(R.id.selectedDate).text = monthStr
@@ -522,11 +521,11 @@ class HeartRateScopeMonitorActivity : BaseActivity(), View.OnClickListener, AFTB
                     BarEntry(
                         index.toFloat(),
                         floatArrayOf(
-                            bean.noAbnormalitiesNumber,
-                            bean.irregularHeartRateNumber,
-                            bean.suspectedAtrialFibrillationNumber,
-                            bean.mediumRiskSuspectedPrematureBeatNumber,
-                            bean.highRiskSuspectedPrematureBeatNumber
+                            bean.noAbnormalitiesNumber.toFloat(),
+                            bean.irregularHeartRateNumber.toFloat(),
+                            bean.suspectedAtrialFibrillationNumber.toFloat(),
+                            bean.mediumRiskSuspectedPrematureBeatNumber.toFloat(),
+                            bean.highRiskSuspectedPrematureBeatNumber.toFloat()
                         )
                     )
                 )
