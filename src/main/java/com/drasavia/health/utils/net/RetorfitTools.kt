@@ -26,7 +26,7 @@ class RetorfitTools {
 
         return Retrofit.Builder()
             .client(okhttpClient)
-            .baseUrl(if (BaseApplication.getInstance().isInDebugMode()) {
+            .baseUrl(BaseApplication.getServerUrl()?.let { "$it/" } ?: if (BaseApplication.getInstance().isInDebugMode()) {
                 "https://beta.health-api.example/health/"
             } else {
                 "https://api.health-api.example/health/"

@@ -31,7 +31,7 @@ class RetorfitToolsMAFA {
         /**
          * 只有在已登录(存在token)时才缓存Retorfit对像
          * */
-        fun getInstance(context: Context): ServiceApi? {
+        fun getInstance(context: Context): ServiceApi {
             // Reads the volatile field once so the fast path returns a cached client without
             // taking the lock.
             var api = instance
@@ -94,7 +94,7 @@ class RetorfitToolsMAFA {
             .build()
         return Retrofit.Builder()
             .client(okHttpClient)//设置okhttp
-            .baseUrl(if (BaseApplication.getInstance().isInDebugMode) {
+            .baseUrl(BaseApplication.getServerUrl()?.let { "$it/" } ?: if (BaseApplication.getInstance().isInDebugMode) {
                 BASE_URL_DEV_MAFA
             } else {
                 BASE_URL_MAFA

@@ -11,6 +11,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.drasavia.health.R;
 import com.drasavia.health.base.BaseApplication;
 import com.drasavia.health.model_mine.activity.LoginActivity;
+import com.drasavia.health.utils.net.TinkUtil;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -36,7 +37,7 @@ public abstract class CommonCallback2<T> extends StringCallback {
         try {
             JSONObject dataJson = new JSONObject(data);
             String dataStr = dataJson.optString("data");
-            String dataContent = XTinkUtil.decrypt(dataStr, "");
+            String dataContent = TinkUtil.decrypt(dataStr, "");
             Object jsonTokener = new JSONTokener(dataContent).nextValue();
             if (jsonTokener instanceof JSONArray) {
                 data = dataJson.putOpt("data", new JSONArray(dataContent)).toString();
@@ -107,7 +108,13 @@ public abstract class CommonCallback2<T> extends StringCallback {
         if (TextUtils.isEmpty(data)) {
             OkGo.getInstance().cancelAll();
         } else {
-            Result2<T> result = resolveData(data, call);
+            Result2<T> result;
+            try {
+                result = resolveData(data, call);
+            } catch (RuntimeException e) {
+                onDataError(call, response, e, "数据异常(local)");
+                return;
+            }
 
             if (result.getCode() == 0) {
                 String url = call.request().url().toString();
@@ -123,6 +130,15 @@ public abstract class CommonCallback2<T> extends StringCallback {
             }
             onResult(result, call, response);
         }
+    }
+
+    /**
+     * 返回数据解析失败 (不是 Result2<T>); 默认只记录日志
+     *
+     * @param errorMsg 提示文字
+     */
+    public void onDataError(Call call, Response response, Exception e, String errorMsg) {
+        JLog.e("CommonCallback2", errorMsg + " " + e);
     }
 
     /**
