@@ -250,7 +250,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         if (TextUtils.isEmpty(mEtCode.getText())) {
-            showToast(getString(R.string.please_fill_in_pw));
+            showToast(getString(R.string.please_fillin_verification_code));
             return;
         }
 
@@ -295,6 +295,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     showToast(getString(R.string.registration_success));
 
                     User newuser = SPreferencesUtil.getInstance(RegisterActivity.this).getMainUser();
+                    if (newuser == null) newuser = SPreferencesUtil.getInstance(RegisterActivity.this).getUserInfo();
                     newuser.setPhone(mEtPhone.getText().toString());
                     newuser.setPassword(mEtPw.getText().toString());
                     newuser.setBirthday(userBirthday);
