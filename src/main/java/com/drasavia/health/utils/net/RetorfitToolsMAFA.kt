@@ -52,7 +52,7 @@ class RetorfitToolsMAFA {
                     api = RetorfitToolsMAFA().getSA(context)
                 }
             }
-            return api
+            return api!!
         }
 
         /**

@@ -30,14 +30,14 @@ interface ServiceApi {
      *热力表单填写
      */
     @POST(APIMAFAFillLayoutForm)
-    fun APIMAFAFillLayoutForm(@Body body: Map<String, Any>): Observable<BaseData<String>>
+    fun APIMAFAFillLayoutForm(@Body body: Map<String, Any?>): Observable<BaseData<String>>
 
 
     /**
      *默认请求 url
      */
     @GET
-    fun APIThirdPartyServiceCode(@Url url: String): Observable<BaseData<ThirdPartyServiceCode?>?>?
+    fun APIThirdPartyServiceCode(@Url url: String): Observable<BaseData<ThirdPartyServiceCode>>
 
 
     /**
@@ -51,7 +51,7 @@ interface ServiceApi {
      *同意使用服务
      */
     @POST(APIAgreeUsingLingDe)
-    fun APIAgreeToUseLingDe(@Body body: Map<String, Any>): Observable<BaseData<ThirdPartyServiceCode?>?>
+    fun APIAgreeToUseLingDe(@Body body: Map<String, Any?>): Observable<BaseData<ThirdPartyServiceCode>>
 
     /**
      *问卷调查
@@ -71,7 +71,7 @@ interface ServiceApi {
      * 保存26问页面问卷填写的数据
      */
     @POST(APIsaveOtherAnswers)
-    fun APIsaveOtherAnswers(@Body body: Map<String, Any>): Observable<BaseData<SaveAnswersResultBean>>
+    fun APIsaveOtherAnswers(@Body body: Map<String, Any?>): Observable<BaseData<SaveAnswersResultBean>>
 
     /**
      * 导出26问报告
@@ -125,13 +125,13 @@ interface ServiceApi {
      * 提交AI房颤预测反馈
      */
     @POST(APIsendAiAfFeedRecord)
-    fun APIsendAiAfFeedRecord(@Body body: Map<String, Any>): Observable<BaseData<String>>
+    fun APIsendAiAfFeedRecord(@Body body: Map<String, Any?>): Observable<BaseData<String>>
 
     /**
      * 提交房颤防治日志
      */
     @POST(APIsaveAfInterventionsRecord)
-    fun APIsaveAfInterventionsRecord(@Body body: Map<String, Any>): Observable<BaseData<String>>
+    fun APIsaveAfInterventionsRecord(@Body body: Map<String, Any?>): Observable<BaseData<String>>
 
     /**
      * 分页查询AI房颤问答
@@ -161,7 +161,7 @@ interface ServiceApi {
      * 根据用户pid获取短链
      */
     @GET
-    fun APIgetShortUrlInfoByPid(@Url uid: String?): Observable<BaseData<UrlShortBean?>?>?
+    fun APIgetShortUrlInfoByPid(@Url uid: String?): Observable<BaseData<UrlShortBean>>
 
     /**
      * 获取悬浮窗信息

@@ -138,7 +138,7 @@ public abstract class CommonCallback2<T> extends StringCallback {
      * @param errorMsg 提示文字
      */
     public void onDataError(Call call, Response response, Exception e, String errorMsg) {
-        JLog.e("CommonCallback2", errorMsg + " " + e);
+        Jlog.e("CommonCallback2", errorMsg + " " + e);
     }
 
     /**
