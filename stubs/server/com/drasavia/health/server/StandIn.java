@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
  *   }
  * </pre>
  * A handler gets a {@link Req} and returns the reply's data (any Gson-able object, a JsonElement, or null for none).
- * {@code route} paths need a known `token` header, else code 0 / msg 未登录. In a handler: r.str/lng/num("name") read
+ * Paths not registered with {@code open} need a known `token` header, else code 0 / msg 未登录 (then 404 if unknown). In a handler: r.str/lng/num("name") read
  * the query, form or JSON-body field; r.body() the JSON body; r.user() the token's user row; r.fail("msg") answers
  * code 0 with that msg. Store (rows are JsonObjects, `pid` assigned on insert): s.store.rows("t"), insert, byPid, first,
  * where, remove, page(list, pageNum, pageSize) -> {records,total,size,current,pages}.
@@ -170,19 +170,19 @@ public class StandIn {
             }
         }
         Handler h = routes.get(path);
-        if (h == null) {
-            System.err.println("[server stand-in] no route: " + ex.getRequestMethod() + " " + path);
-            ex.sendResponseHeaders(404, -1);
-            ex.close();
-            return;
-        }
         boolean retrofit = ex.getRequestHeaders().getFirst("decrypt") != null;
         boolean encrypt = !retrofit || "1".equals(ex.getRequestHeaders().getFirst("decrypt"));
         JsonObject reply = new JsonObject();
         try {
             Req r = new Req(this, ex, path, encrypt);
             requests.add(r);
-            if (!open.containsKey(path)) r.user();
+            if (!open.containsKey(path)) r.user(); // the token check comes first, as a login filter would
+            if (h == null) {
+                System.err.println("[server stand-in] no route: " + ex.getRequestMethod() + " " + path);
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
+            }
             Object data = h.handle(r);
             reply.add("code", retrofit ? new JsonPrimitive("1") : new JsonPrimitive(1));
             reply.addProperty("msg", "success");

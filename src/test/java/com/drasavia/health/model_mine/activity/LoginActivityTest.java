@@ -1,0 +1,130 @@
+package com.drasavia.health.model_mine.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.drasavia.health.R;
+import com.drasavia.health.server.StandIn;
+import com.drasavia.health.utils.network.CommonCallback2;
+import com.drasavia.health.utils.network.RequestTool;
+import com.drasavia.health.utils.network.Result2;
+import com.drasavia.health.utils.sputil.SPreferencesUtil;
+import com.drasavia.health.utils.sputil.SpKey;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Log in through LoginActivity against the server stand-in; the login gate of CommonCallback2. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class LoginActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.get();
+        server.reset();
+        SPreferencesUtil.getInstance(app).removeAllKey();
+    }
+
+    private LoginActivity open() {
+        LoginActivity.goIntent(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private void logIn(LoginActivity a, String phone, String pw) {
+        ((EditText) a.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) a.findViewById(R.id.et_pw)).setText(pw);
+        a.findViewById(R.id.bt_login).performClick();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private String token() {
+        return (String) SPreferencesUtil.getInstance(app).getParam(SpKey.USER_TOKEN, "");
+    }
+
+    @Test
+    public void logInSavesTheTokenAndSendsItNext() throws Exception {
+        LoginActivity a = open();
+        logIn(a, "13800138000", "123456");
+        await(a::isFinishing);
+        assertTrue(a.isFinishing());
+        assertEquals("com.drasavia.health.model_home.MainActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        String token = token();
+        assertEquals(1001L, (long) server.tokens.get(token));
+        assertEquals("13800138000", SPreferencesUtil.getInstance(app).getMainUser().getPhone());
+        assertEquals(1001L, SPreferencesUtil.getInstance(app).getUserInfo().getPid());
+
+        RequestTool.get(false, "login/verifyPhoneVerifyCode", new HashMap<>(), app, new CommonCallback2<String>(new TypeToken<Result2<String>>() {}.getType()) {
+            @Override
+            public void onResult(Result2<String> data, Call call, Response response) {
+            }
+        });
+        await(() -> server.requests.size() > 1);
+        assertEquals(token, server.requests.get(1).token);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServerMessageAndSavesNothing() throws Exception {
+        LoginActivity a = open();
+        logIn(a, "13800138000", "654321");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", token());
+        assertNull(SPreferencesUtil.getInstance(app).getMainUser());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyPhoneIsRefusedBeforeAnyRequest() throws Exception {
+        LoginActivity a = open();
+        logIn(a, "", "123456");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.plase_fill_in_phone_number), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests.isEmpty());
+    }
+
+    @Test
+    public void aRequestWithoutTokenLandsOnLogin() throws Exception {
+        RequestTool.get(false, "familyMember/memberList", new HashMap<>(), app, new CommonCallback2<String>(new TypeToken<Result2<String>>() {}.getType()) {
+            @Override
+            public void onResult(Result2<String> data, Call call, Response response) {
+                throw new AssertionError("the login gate answers instead");
+            }
+        });
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.login_error_tips), ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
