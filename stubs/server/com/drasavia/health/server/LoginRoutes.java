@@ -23,6 +23,8 @@ public class LoginRoutes implements StandIn.Routes {
         });
         s.open("login/verifyPhoneVerifyCode", r -> {
             checkCode(s, r, "phoneVerifyCode");
+            // type 2 (change phone): the app sends the new phone nowhere else, so it becomes the caller's phone here
+            if ("2".equals(r.str("type"))) r.user().addProperty("phone", r.str("phone"));
             return r.str("phone");
         });
         s.open("user/registerUser", r -> {
