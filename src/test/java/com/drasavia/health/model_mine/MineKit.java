@@ -45,13 +45,18 @@ final class MineKit {
         return started(host, cls);
     }
 
-    /** The next activity from's code started, which must be a cls; created, started and resumed. */
-    static <T extends Activity> T started(Activity from, Class<T> cls) {
+    /** The next activity from's code started, which must be a cls. */
+    static Intent next(Activity from, Class<? extends Activity> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
             fail("expected " + cls.getSimpleName() + " to start, got " + next);
         }
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return next;
+    }
+
+    /** The next activity from's code started, which must be a cls; created, started and resumed. */
+    static <T extends Activity> T started(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, next(from, cls)).setup().visible().get();
     }
 
     /** Runs the main looper (its clock too) until cond holds (the stand-in answers on its own threads). */
