@@ -24,6 +24,10 @@ abstract class BaseActivity : RxAppCompatActivity() {
 
     protected lateinit var mImmersionBar: ImmersionBar
 
+    /** 保存的 app 语言：-1 跟随系统，0 中文，1 英文 */
+    @JvmField
+    protected var mAppLanguage: Int = 0
+
     private var mLoadingDialog: LoadingDialog? = null
     private var mProgressDialog: ProgressDialog? = null
 
@@ -44,6 +48,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
+        mAppLanguage = BaseApplication.savedLanguage(newBase)
         super.attachBaseContext(BaseApplication.languageContext(newBase))
     }
 

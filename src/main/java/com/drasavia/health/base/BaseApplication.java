@@ -93,8 +93,15 @@ public class BaseApplication extends CommonApplication {
         return context.createConfigurationContext(config);
     }
 
+    /**
+     * 保存的 app 语言：-1 跟随系统，0 简体中文（默认），1 英文
+     */
+    public static int savedLanguage(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(SpKey.APP_LANGUAGE, 0);
+    }
+
     private static Locale savedLocale(Context context) {
-        int language = PreferenceManager.getDefaultSharedPreferences(context).getInt(SpKey.APP_LANGUAGE, 0);
+        int language = savedLanguage(context);
         return language == 0 ? Locale.SIMPLIFIED_CHINESE : language == 1 ? Locale.ENGLISH : Locale.getDefault();
     }
 }
