@@ -340,6 +340,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
         // and a non-empty name.
         if (bindDoctor != null && bindDoctor.getPid() >= 0 && !TextUtils.isEmpty(bindDoctor.getName())) {
             mSPreferencesUtil.addDocInfo(bindDoctor);
+            mUser = SPreferencesUtil.getInstance(this).getUserInfo();
             if (bindDoctor.getSex() == 1) {
                 GlideApp.with(this)
                         .load(bindDoctor.getPhotoUrl())
@@ -376,8 +377,6 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
             mSPreferencesUtil.saveParam(SpKey.USER_DOCPHOTOURL, "")
                     .saveParam(SpKey.USER_DOCNAME, getString(R.string.unbind_doc))
                     .saveParam(SpKey.USER_DOCINSTITUTIONNAME, getString(R.string.bind_doc_by_qrcode));
-            // mUser is refreshed only in this branch, so after a successful bind it still holds
-            // the values read at startup.
             mUser = SPreferencesUtil.getInstance(this).getUserInfo();
 
         }
