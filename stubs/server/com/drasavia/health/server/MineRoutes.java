@@ -4,9 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Server stand-in: personal centre. Profile edits, the bound doctor (scan a doctor's QR code, bind, unbind),
@@ -130,17 +128,6 @@ public class MineRoutes implements StandIn.Routes {
                 u.addProperty("bindWx", false);
             }
             return null;
-        });
-
-        // temporary object-storage credentials, kept in `stsTokens` (the upload itself is the core's object storage)
-        s.route("aliyunOss/getSTSToken", r -> {
-            JsonObject sts = new JsonObject();
-            sts.addProperty("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""));
-            sts.addProperty("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
-            sts.addProperty("securityToken", UUID.randomUUID().toString());
-            sts.addProperty("expiration", Instant.now().plusSeconds(3600).toString());
-            s.store.insert("stsTokens", sts);
-            return sts;
         });
 
         // the highest versionCode of the app type asked for; a relative downloadUrl is served by this stand-in
