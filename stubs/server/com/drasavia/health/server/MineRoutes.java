@@ -130,7 +130,7 @@ public class MineRoutes implements StandIn.Routes {
             return null;
         });
 
-        // the highest versionCode of the app type asked for; a relative downloadUrl is served by this stand-in
+        // the highest versionCode of the app type asked for; a relative downloadUrl is a path here (object storage)
         s.open("versionHistory/queryLatestVersionInfo", r -> {
             JsonObject latest = null;
             for (JsonObject v : s.store.where("versions", "type", r.str("type"))) {
