@@ -1,0 +1,59 @@
+package com.drasavia.health.model_home.activity;
+
+import static com.drasavia.health.model_home.activity.HeartKit.login;
+import static com.drasavia.health.model_home.activity.HeartKit.text;
+import static com.drasavia.health.model_home.activity.HeartKit.until;
+import static org.junit.Assert.assertEquals;
+
+import com.drasavia.health.R;
+import com.drasavia.health.model_home.activity.horizontalScreen.ECGActivity;
+import com.drasavia.health.server.StandIn;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The landscape short-ECG chart: the last week's readings from the user's forms, the newest with its PPG result. */
+@RunWith(RobolectricTestRunner.class)
+public class ECGActivityTest {
+
+    private static JsonObject answer(String key, String value) {
+        JsonObject a = new JsonObject();
+        a.addProperty("questionKey", key);
+        a.addProperty("questionValue", value);
+        return a;
+    }
+
+    @Test
+    public void showsTheLastWeekWithThePpgResult() throws Exception {
+        StandIn s = login();
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 86_400_000L));
+        JsonObject form = new JsonObject();
+        form.addProperty("patientPid", 1001);
+        form.addProperty("type", 1);
+        form.addProperty("subType", 5);
+        JsonArray answers = new JsonArray();
+        answers.add(answer("entryTime", yesterday));
+        answers.add(answer("question2", "80"));
+        answers.add(answer("question3", "110"));
+        answers.add(answer("question4", "62"));
+        form.add("answers", answers);
+        s.store.insert("timeSeries", form);
+        JsonObject ppg = new JsonObject();
+        ppg.addProperty("userPid", 1001);
+        ppg.add("shortRangePid", form.get("pid"));
+        ppg.addProperty("type", 4);
+        s.store.insert("ppg", ppg);
+
+        ECGActivity a = HeartKit.start(ECGActivity.class, c -> ECGActivity.goIntent(c, 1001L));
+        until(() -> text(a, R.id.result).equals(a.getString(R.string.suspected_atrial_fibrillation)));
+        assertEquals(yesterday, text(a, R.id.tv_time));
+        assertEquals("80", text(a, R.id.tv_ecg_score_3));
+        assertEquals("110", text(a, R.id.tv_ecg_score_1));
+    }
+}
