@@ -6,7 +6,11 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.drasavia.health.R;
+import com.drasavia.health.model_mine.bean.WechatUserBean;
 import com.drasavia.health.server.StandIn;
+import com.drasavia.health.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.drasavia.health.utils.network.CommonCallback2;
 import com.drasavia.health.utils.network.RequestTool;
 import com.drasavia.health.utils.network.Result2;
@@ -126,5 +130,25 @@ public class LoginActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatAnswerLogsInABoundAccountOrOpensRegister() throws Exception {
+        server.store.byPid("users", 1001).addProperty("wxOpenId", "wxcode1");
+        LoginActivity a = open();
+        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "code2"; // a WeChat account bound to no user
+        wx.onResp(resp);
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent register = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.drasavia.health.model_mine.activity.RegisterActivity", register.getComponent().getClassName());
+        assertEquals("wxcode2", ((WechatUserBean) register.getSerializableExtra("wechatUserBean")).getOpenId());
+
+        resp.code = "code1";
+        wx.onResp(resp);
+        await(a::isFinishing);
+        assertEquals(1001L, (long) server.tokens.get(token()));
     }
 }
