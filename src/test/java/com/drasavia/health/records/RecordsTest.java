@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -36,11 +40,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Health records, entry forms, quick events and the self-assessment history against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +74,8 @@ public class RecordsTest {
         await(() -> rv.getChildCount() == 4);
         // 收缩压：点输入行，在输入页填写并确定
         rv.getChildAt(1).findViewById(R.id.tv_input).performClick();
-        Intent ask = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent ask = nextForResult(form, i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(InputActivity.class.getName()));
         InputActivity input = Robolectric.buildActivity(InputActivity.class, ask).setup().get();
         ((EditText) input.findViewById(R.id.et_text)).setText("121");
         input.findViewById(R.id.bt_up).performClick();
@@ -105,6 +114,36 @@ public class RecordsTest {
     }
 
     @Test
+    public void aQuickEventWithTwoPhotosUploadsBothAndListsThem() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        QuickEventActivity.goIntent(host, -1);
+        QuickEventActivity quick = next(host, QuickEventActivity.class);
+        RecyclerView pics = quick.findViewById(R.id.rv_pic);
+        await(() -> pics.getChildCount() == 1);
+        pics.getChildAt(0).findViewById(R.id.iv_img).performClick();
+        Intent pick = nextForResult(quick, i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
+        ClipData photos = ClipData.newRawUri("", Uri.fromFile(photo("a.png")));
+        photos.addItem(new ClipData.Item(Uri.fromFile(photo("b.png"))));
+        Intent picked = new Intent();
+        picked.setClipData(photos);
+        shadowOf(quick).receiveResult(pick, Activity.RESULT_OK, picked);
+        await(() -> pics.getChildCount() == 3);
+        quick.findViewById(R.id.tv_blood_lipid).performClick();
+        quick.findViewById(R.id.tv_submit).performClick();
+        await(quick::isFinishing);
+        assertEquals(2, server.store.rows("ossObjects").size());
+
+        HealthDiaryActivity.goIntent(host, 0);
+        HealthDiaryActivity diary = next(host, HealthDiaryActivity.class);
+        RecyclerView rv = diary.findViewById(R.id.rv);
+        await(() -> rv.getChildCount() == 3);
+        assertEquals("血脂", text(rv.getChildAt(0), R.id.tv_title));
+        assertEquals("+2", text(rv.getChildAt(0), R.id.tv_count));
+    }
+
+    @Test
     public void aQuickEventWithoutPicturesIsRefusedBeforeAnyRequest() {
         QuickEventActivity.goIntent(host, -1);
         QuickEventActivity quick = next(host, QuickEventActivity.class);
@@ -132,6 +171,24 @@ public class RecordsTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().visible().get();
+    }
+
+    /** The next activity started for a result that matches (plain starts queued before it are passed over). */
+    private static Intent nextForResult(Activity from, Predicate<Intent> match) {
+        await(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
+            if (started != null && !match.test(started.intent)) shadowOf(from).getNextStartedActivityForResult();
+            return started != null && match.test(started.intent);
+        });
+        return shadowOf(from).getNextStartedActivityForResult().intent;
+    }
+
+    private static File photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     private static String text(View root, int id) {
