@@ -2,61 +2,56 @@ package com.drasavia.health.server;
 
 import com.drasavia.health.utils.common.Const;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.text.SimpleDateFormat;
-import java.util.Base64;
-import java.util.Date;
+import java.time.Instant;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Server stand-in: object storage (Aliyun OSS). aliyunOss/getSTSToken hands out temporary credentials;
- * uploads arrive path-style as AliOssUtil sends them when server.url is set (PUT {bucket}/{key}), are kept
- * in the "ossObjects" table and are served back by GET on the same path.
+ * Server stand-in for Aliyun OSS (the served SDK, path style: PUT {server.url}/{bucket}/{key}, see AliOssUtil) and its
+ * STS token: keeps the uploaded bytes and serves them back with GET at {server.url}/{bucket}/{key}.
  */
 public class OssRoutes implements StandIn.Routes {
+    /** "{bucket}/{key}" -> bytes, content type */
+    public static final Map<String, byte[]> OBJECTS = new ConcurrentHashMap<>();
+    private static final Map<String, String> TYPES = new ConcurrentHashMap<>();
+
     @Override
     public void register(StandIn s) {
         s.route("aliyunOss/getSTSToken", r -> {
-            JsonObject token = new JsonObject();
-            token.addProperty("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""));
-            token.addProperty("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
-            token.addProperty("securityToken", UUID.randomUUID().toString());
-            token.addProperty("expiration", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
-                    .format(new Date(System.currentTimeMillis() + 3600_000)));
-            return token;
+            JsonObject t = new JsonObject();
+            t.addProperty("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""));
+            t.addProperty("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
+            t.addProperty("securityToken", UUID.randomUUID().toString());
+            t.addProperty("expiration", Instant.now().plusSeconds(3600).toString());
+            return t;
         });
-        String prefix = Const.BUCKET + "/";
-        s.raw(prefix, ex -> {
-            String key = ex.getRequestURI().getPath().replaceFirst("^/+", "").substring(prefix.length());
-            if ("PUT".equals(ex.getRequestMethod())) {
-                byte[] data = ex.getRequestBody().readAllBytes();
-                s.store.rows("ossObjects").removeIf(o -> o.get("key").getAsString().equals(key));
-                JsonObject o = new JsonObject();
-                o.addProperty("key", key);
-                o.addProperty("data", Base64.getEncoder().encodeToString(data));
-                s.store.insert("ossObjects", o);
-                ex.getResponseHeaders().set("ETag", "\"" + md5(data) + "\"");
-                ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
-                StandIn.send(ex, 200, "text/plain", new byte[0]);
-                return;
-            }
-            JsonObject o = s.store.first("ossObjects", "key", key);
-            if (o == null) {
-                StandIn.send(ex, 404, "text/plain", new byte[0]);
-            } else {
-                StandIn.send(ex, 200, "application/octet-stream", Base64.getDecoder().decode(o.get("data").getAsString()));
-            }
-        });
+        s.raw(Const.BUCKET + "/", this::object);
     }
 
-    private static String md5(byte[] data) {
-        try {
-            return String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
+    private void object(HttpExchange ex) throws java.io.IOException {
+        String key = ex.getRequestURI().getPath().substring(1);
+        if ("PUT".equals(ex.getRequestMethod())) {
+            byte[] bytes = ex.getRequestBody().readAllBytes();
+            OBJECTS.put(key, bytes);
+            TYPES.put(key, String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
+            try {
+                String md5 = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+                ex.getResponseHeaders().set("ETag", "\"" + md5 + "\"");
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+            StandIn.send(ex, 200, "application/xml", new byte[0]);
+        } else if (OBJECTS.containsKey(key)) {
+            StandIn.send(ex, 200, TYPES.get(key), OBJECTS.get(key));
+        } else {
+            StandIn.send(ex, 404, "application/xml", "<Error><Code>NoSuchKey</Code></Error>".getBytes(StandardCharsets.UTF_8));
         }
     }
 }
