@@ -5,10 +5,14 @@ import static com.drasavia.health.model_mine.MineKit.login;
 import static com.drasavia.health.model_mine.MineKit.started;
 import static com.drasavia.health.model_mine.MineKit.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,8 +20,14 @@ import com.drasavia.health.R;
 import com.drasavia.health.model_mine.activity.UserInfoActivity;
 import com.drasavia.health.model_utils.AuthenticationActivity;
 import com.drasavia.health.model_utils.InputActivity;
+import com.drasavia.health.server.OssRoutes;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.utils.sputil.SPreferencesUtil;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +59,34 @@ public class ProfileTest {
         until(() -> "王芳".equals(right(info, R.id.include_name)));
         assertEquals("王芳", s.store.first("users", "phone", PHONE).get("name").getAsString());
         assertEquals("王芳", sp.getUserInfo().getName());
+    }
+
+    @Test
+    public void avatarIsCroppedCompressedUploadedAndSaved() throws Exception {
+        StandIn s = login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        UserInfoActivity info = MineKit.start(UserInfoActivity.class, UserInfoActivity::goIntent);
+        info.findViewById(R.id.rl_img).performClick();
+        until(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        File photo = new File(info.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        // the crop screen (uCrop) answers with its output file
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(photo.toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+
+        until(() -> s.store.byPid("users", 1001).get("photoUrl").getAsString().endsWith(".jpg"));
+        String url = s.store.byPid("users", 1001).get("photoUrl").getAsString();
+        assertTrue(url.startsWith("https://avatar-bucket.example/"));
+        assertTrue(OssRoutes.OBJECTS.containsKey("app-bucket/" + url.substring("https://avatar-bucket.example/".length())));
+        assertEquals(url, SPreferencesUtil.getInstance(info).getUserInfo().getPhotoUrl());
     }
 
     /** Fills the phone, asks for the code, types the code the stand-in sent and submits; returns the screen. */
