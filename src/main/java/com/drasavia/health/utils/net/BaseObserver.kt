@@ -30,7 +30,8 @@ abstract class BaseObserver<T>(protected val context: Context) : Observer<BaseDa
         onProgress(false)
     }
 
-    abstract fun onSuccess(data: BaseData<T>)
+    // Java 子类按 BaseData<T> 覆写
+    abstract fun onSuccess(data: BaseData<@JvmSuppressWildcards T>)
 
     abstract fun onBusinessFailure(code: String, msg: String)
 

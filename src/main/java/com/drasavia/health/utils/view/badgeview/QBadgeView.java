@@ -55,6 +55,11 @@ public class QBadgeView extends View {
         invalidate();
     }
 
+    /** 横竖同一偏移 */
+    public void setGravityOffset(float offset, boolean isDpValue) {
+        setGravityOffset(offset, offset, isDpValue);
+    }
+
     public void setBadgeNumber(int badgeNumber) {
         mBadgeNumber = badgeNumber;
         invalidate();
