@@ -59,6 +59,8 @@ abstract class BaseActivity : RxAppCompatActivity() {
         setContentView()
         ButterKnife.bind(this)
         initialization()
+        // initialization 中已 finish（如参数缺失）的页面不再绑定事件、不再请求
+        if (isFinishing) return
         bindEvent()
         doMoreInOnCreate()
     }
