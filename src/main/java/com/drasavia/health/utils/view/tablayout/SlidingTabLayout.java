@@ -26,6 +26,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager mViewPager;
     private boolean mSmoothScroll;
     private int mCurrentTab;
+    private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            updateTabSelection(position);
+        }
+    };
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -68,12 +74,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
                     ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                updateTabSelection(position);
-            }
-        });
+        viewPager.removeOnPageChangeListener(mPageListener);
+        viewPager.addOnPageChangeListener(mPageListener);
         updateTabSelection(viewPager.getCurrentItem());
     }
 
