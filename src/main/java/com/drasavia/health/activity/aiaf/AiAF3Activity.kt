@@ -237,7 +237,7 @@ class AiAF3Activity : BaseActivity(), OnSingleClickListener, GetLastedInfoByDate
     }
 
 
-    override fun psAPImafaSelectHiresearch(dataList: MutableList<HiresearchBean>?) {
+    override fun psAPImafaSelectHiresearch(dataList: List<HiresearchBean>?) {
         // Both charts are reset to their no-data look first, so an empty or null response also
         // clears whatever an earlier response drew.
         ChartHelp.setBarChartNodata(this, statistics_bar_chart)
@@ -421,3 +421,7 @@ class AiAF3Activity : BaseActivity(), OnSingleClickListener, GetLastedInfoByDate
     }
 
 }
+
+// HiresearchBean 的次数是 Int, 柱状图和饼图要 Float
+private fun floatArrayOf(vararg counts: Int) = FloatArray(counts.size) { counts[it].toFloat() }
+private fun PieEntry(count: Int) = PieEntry(count.toFloat())

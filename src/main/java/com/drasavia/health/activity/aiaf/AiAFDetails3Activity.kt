@@ -228,7 +228,7 @@ class AiAFDetails3Activity : BaseActivity(), OnSingleClickListener, MafaSelectAi
                 rateChart.data.notifyDataChanged()
                 rateChart.notifyDataSetChanged()
                 rateChart.animateX(500)
-                rateChart.moveViewToAnimated(list.size - 1, 0f, YAxis.AxisDependency.RIGHT, 600)
+                rateChart.moveViewToAnimated(list.size - 1f, 0f, YAxis.AxisDependency.RIGHT, 600)
             }
 
             //创建数据用法
@@ -251,7 +251,7 @@ class AiAFDetails3Activity : BaseActivity(), OnSingleClickListener, MafaSelectAi
                 })
                 rateChart.data = data
                 rateChart.animateX(500)
-                rateChart.moveViewToAnimated(list.size - 1, 0f, YAxis.AxisDependency.RIGHT, 600)
+                rateChart.moveViewToAnimated(list.size - 1f, 0f, YAxis.AxisDependency.RIGHT, 600)
             }
         }
     }

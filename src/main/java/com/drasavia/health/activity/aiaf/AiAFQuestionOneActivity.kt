@@ -152,7 +152,7 @@ class AiAFQuestionOneActivity : BaseActivity(), OnSingleClickListener, GetQuesti
         // Every answer row of one submission shares this single timestamp, taken once before the
         // loop rather than per row.
         val time = mXFormatTimeUtil.getNowTime6(0,0,0,0,0)
-        val gson = GsonUtils.getINSTANCE()
+        val gson = GsonUtils.INSTANCE
         val lllAnswerBean = mutableListOf<QuestionAnswerBean>()
         val llQuestionAnswerBean2 = mutableListOf<AnswerBean2>()
         // answerContent and answerValue are read as parallel lists: answerValue must have at least

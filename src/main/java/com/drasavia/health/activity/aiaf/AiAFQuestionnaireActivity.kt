@@ -149,7 +149,7 @@ class AiAFQuestionnaireActivity: BaseActivity(), OnSingleClickListener, GetQuest
         findViewById<TextView>(R.id.tv_ok).setOnClickListener(this)
         mSingleChooseView.setListener(object: SingleChooseView.OnSingleChooseListener{
             override fun singleClick() {
-                uoLoadAnswer(mSingleChooseView.answerData)
+                uoLoadAnswer(mSingleChooseView.getAnswerData())
             }
         })
         mTimeView.setListener(object: TimeView.OnTimeChooseListener{
@@ -183,7 +183,7 @@ class AiAFQuestionnaireActivity: BaseActivity(), OnSingleClickListener, GetQuest
                 // Nothing is uploaded if no question is shown yet or the view returns no answer
                 // data.
                 mAiQuestionFather?.let {
-                    it.answerData?.let {
+                    it.getAnswerData()?.let {
                         uoLoadAnswer(it)
                     }
                 }

@@ -15,6 +15,6 @@ interface MafaSelectAfQaPageIF {
         /**
          * Called once per successful page request.
          */
-        fun psAPImafaSelectAfQaPage(data: AiAfQABean)
+        fun psAPImafaSelectAfQaPage(data: AiAfQABean?)
     }
 }

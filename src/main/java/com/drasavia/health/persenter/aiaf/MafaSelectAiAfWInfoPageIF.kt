@@ -22,6 +22,6 @@ interface MafaSelectAiAfWInfoPageIF {
     }
 
     interface View : BaseView {
-        fun psAPImafaSelectAiAfWInfoPage(data: PageAIAFLastedInfoBean)
+        fun psAPImafaSelectAiAfWInfoPage(data: PageAIAFLastedInfoBean?)
     }
 }

@@ -20,7 +20,7 @@ interface SaveOtherAnswersContract {
          * answerList is optional so a view can take the result with or without the answers that
          * produced it.
          */
-        fun psSavaAnswersOthers(data: SaveAnswersResultBean, answerList: List<AnswerBean2>? = null)
+        fun psSavaAnswersOthers(data: SaveAnswersResultBean?, answerList: MutableList<AnswerBean2>? = null)
 
     }
 }

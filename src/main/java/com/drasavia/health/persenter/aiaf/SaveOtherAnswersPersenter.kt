@@ -37,7 +37,7 @@ class SaveOtherAnswersPersenter(private val context: Context, private val view: 
                 override fun onSuccess(data: BaseData<SaveAnswersResultBean>) {
                     // The same answerList the call received is passed back, so the view can match
                     // the result to its input.
-                    view.psSavaAnswersOthers(data.data, answerList)
+                    view.psSavaAnswersOthers(data.data, answerList.toMutableList())
                 }
 
                 override fun onBusinessFailure(code: String,msg: String) {

@@ -15,6 +15,6 @@ interface SelectHiresearchIF {
         /**
          * The result arrives as a list in one callback.
          */
-        fun psAPImafaSelectHiresearch(dataList: List<HiresearchBean>)
+        fun psAPImafaSelectHiresearch(dataList: List<HiresearchBean>?)
     }
 }

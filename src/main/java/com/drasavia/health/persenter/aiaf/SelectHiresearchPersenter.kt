@@ -1,6 +1,7 @@
 package com.drasavia.health.persenter.aiaf
 
 import android.content.Context
+import com.drasavia.health.data.HiresearchBean
 
 import com.drasavia.health.utils.net.BaseData
 import com.drasavia.health.utils.net.BaseObserver
@@ -24,10 +25,10 @@ class SelectHiresearchPersenter(private val context: Context, private val view: 
 
         RetorfitToolsMAFA.getInstance(context).APImafaSelectHiresearch(url)
             .compose(RxHelper.observableIO2Main(context))
-            .subscribe(object : BaseObserver<List<SelectHiresearchData>>(context){
-                override fun onSuccess(data: BaseData<List<SelectHiresearchData>>) {
+            .subscribe(object : BaseObserver<List<HiresearchBean>>(context){
+                override fun onSuccess(data: BaseData<List<HiresearchBean>>) {
                     // The result is passed on as-is; an empty list reaches the view unchanged.
-                    val list: List<SelectHiresearchData> = data.data
+                    val list: List<HiresearchBean> = data.data
                     view.psAPImafaSelectHiresearch(list)
                 }
 

@@ -8,7 +8,7 @@ import com.drasavia.health.base.BaseView
 interface SendAiAfFeedRecordIF {
 
     interface View: BaseView{
-        fun psAPIsendAiAfFeedRecord(msg:String)
+        fun psAPIsendAiAfFeedRecord(msg:String?)
     }
 
     interface Data{
