@@ -1,0 +1,196 @@
+package com.drasavia.health.activity.aiaf
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.drasavia.health.R
+import com.drasavia.health.base.bean.User
+import com.drasavia.health.server.AiafRoutes
+import com.drasavia.health.server.StandIn
+import com.drasavia.health.utils.sputil.SPreferencesUtil
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** AI AF warning home, history, questionnaire walk with its skip rules, result and Q&A likes, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AiafTest {
+    private val s = StandIn.get()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun login() {
+        s.reset()
+        val row = s.store.byPid("users", USER)
+        SPreferencesUtil.getInstance(app).setUserInfo(Gson().fromJson(row, User::class.java).setToken(s.login(row)))
+    }
+
+    @Test
+    fun userWithWarningsSeesThemInHistory() {
+        warning(daysAgo = 2, level = 1)
+        warning(daysAgo = 1, level = 3)
+        val home = Robolectric.buildActivity(AiAF3Activity::class.java, Intent(app, AiAF3Activity::class.java)).setup().get()
+        waitUntil { home.findViewById<View>(R.id.ll_history).visibility == View.VISIBLE }
+        assertEquals("房颤发作高风险", home.findViewById<TextView>(R.id.tv_title).text.toString())
+        click(home.findViewById(R.id.tv_af_more))
+        val list = started(AiAFListActivity::class.java)
+        waitUntil { list.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 2 }
+        assertEquals(listOf("房颤发作高风险", "房颤发作低风险"), rowTexts(list, R.id.tv_title_2))
+    }
+
+    @Test
+    fun tookMedicineWalksDrugThenSymptomQuestionsSavingEach() {
+        val w = warning(daysAgo = 0, level = 2)
+        val q = go(AiAFQuestionnaireActivity::class.java) { AiAFQuestionnaireActivity.goIntent(it, w, true) }
+        answer(q, "服用药物", option = "胺碘酮")
+        answer(q, "服用药物剂量", text = "1片")
+        answer(q, "服用时间")
+        answer(q, "有无以下症状", option = "心悸")
+        answer(q, "症状评估", option = "症状轻微，不影响日常活动")
+        answer(q, "寻找诱因，是否有以下行为", option = "熬夜")
+        started(AiAFResultActivity::class.java)
+        assertEquals(listOf(142L, 138, 140, 139, 135, 136, 141), saved())
+        val answers = s.store.where("answers", "aiAfWarnPid", w.toString()).associate {
+            it["questionPid"].asLong to it.getAsJsonArray("answerContentJson")[0].asJsonObject["answerContent"].asString
+        }
+        assertEquals("胺碘酮", answers[138])
+        assertEquals("1片", answers[140])
+        assertEquals("熬夜", answers[141])
+        assertEquals(1, s.store.byPid("aiAfWarnings", w)["writeFlag"].asInt)
+    }
+
+    @Test
+    fun symptomRatingAnsweredThisMonthIsSkipped() {
+        val earlier = JsonObject().apply {
+            addProperty("userPid", USER); addProperty("questionnairePid", 26); addProperty("aiAfWarnPid", 1); addProperty("questionPid", 136)
+            add("answerContentJson", Gson().toJsonTree(listOf(mapOf("answerContent" to "症状轻微，不影响日常活动", "questionPid" to 136,
+                "answerValue" to 1, "createTime" to AiafRoutes.format(System.currentTimeMillis())))))
+        }
+        s.store.insert("answers", earlier)
+        val q = go(AiAFQuestionnaireActivity::class.java) { AiAFQuestionnaireActivity.goIntent(it, warning(0, 2), false) }
+        answer(q, "有无以下症状", option = "心悸")
+        answer(q, "寻找诱因，是否有以下行为", option = "饮酒")
+        started(AiAFResultActivity::class.java)
+        assertEquals(listOf(142L, 135, 141), saved())
+    }
+
+    @Test
+    fun noSymptomsSkipsTriggersAndResultShowsServerText() {
+        val q = go(AiAFQuestionnaireActivity::class.java) { AiAFQuestionnaireActivity.goIntent(it, warning(0, 2), false) }
+        answer(q, "有无以下症状", option = "无")
+        answer(q, "症状评估", option = "没有任何症状")
+        val result = started(AiAFResultActivity::class.java)
+        assertEquals(listOf(142L, 135, 136), saved())
+        assertTrue(s.requests.none { it.str("questionPid") == "141" })
+        val text = s.store.byPid("questionnaires", 26)["result"].asString
+        waitUntil { result.findViewById<TextView>(R.id.tv_info).text.toString() == text }
+    }
+
+    @Test
+    fun likeIsRecorded() {
+        val htd = go(AFHowToDoActivity::class.java) { AFHowToDoActivity.goIntent(it) }
+        waitUntil { htd.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 2 }
+        layout(htd)
+        click(htd.findViewById<RecyclerView>(R.id.rv).getChildAt(0).findViewById(R.id.iv_like))
+        waitUntil { s.store.rows("afInterventionsRecords").isNotEmpty() }
+        val record = s.store.rows("afInterventionsRecords")[0]
+        assertEquals(listOf(601L, 1L, USER), listOf("afQaPid", "type", "userPid").map { record[it].asLong })
+        assertEquals(13, s.store.byPid("afQa", 601)["thumbsUpNum"].asInt)
+    }
+
+    private fun warning(daysAgo: Int, level: Int): Long {
+        val t = System.currentTimeMillis() - daysAgo * 86_400_000L - 60_000L
+        val row = JsonObject().apply {
+            addProperty("createUserPid", USER); addProperty("level", level); addProperty("afRisk", level * 0.25)
+            addProperty("afFlag", if (level >= 2) 1 else 0); addProperty("afClassification", 1); addProperty("writeFlag", 0)
+            addProperty("measureTime", AiafRoutes.format(t)); addProperty("warningEndTime", AiafRoutes.format(t))
+            addProperty("warningStartTime", AiafRoutes.format(t - 3_600_000L))
+        }
+        return s.store.insert("aiAfWarnings", row)["pid"].asLong
+    }
+
+    /** Waits for the question titled [title], picks [option] / types [text], and confirms where the screen has a confirm button. */
+    private fun answer(a: Activity, title: String, option: String? = null, text: String? = null) {
+        val frame = a.findViewById<FrameLayout>(R.id.fl)
+        waitUntil { frame.childCount == 1 && frame.findViewById<TextView>(R.id.tv_title).text.toString() == title }
+        layout(a)
+        option?.let { click(find(frame, it)!!) }
+        text?.let { frame.findViewById<EditText>(R.id.et).setText(it) }
+        val ok = a.findViewById<View>(R.id.tv_ok)
+        if (ok.visibility == View.VISIBLE) click(ok)
+        shadowOf(getMainLooper()).idle()
+    }
+
+    private fun saved() = s.requests.filter { it.path == "answer/saveAnswers2" }
+        .map { it.params.getAsJsonArray("answerList")[0].asJsonObject["questionPid"].asLong }
+
+    private fun <T : Activity> go(cls: Class<T>, launch: (Context) -> Unit): T {
+        var intent: Intent? = null
+        launch(object : ContextWrapper(app) {
+            override fun startActivity(i: Intent) { intent = i }
+        })
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun <T : Activity> started(cls: Class<T>): T {
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun rowTexts(a: Activity, id: Int): List<String> {
+        layout(a)
+        val rv = a.findViewById<RecyclerView>(R.id.rv)
+        return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(id).text.toString() }
+    }
+
+    /** The nearest clickable view around the text. */
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> generateSequence(v as View) { it.parent as? View }.first { it.hasOnClickListeners() }
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Past the single-click gap, then a tap. */
+    private fun click(v: View) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100))
+        v.performClick()
+    }
+
+    private fun layout(a: Activity) {
+        val root = a.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private companion object {
+        const val USER = 1001L
+    }
+}
