@@ -20,6 +20,11 @@ public class XFormatTimeUtil {
         return XTimeUtil.getNowTime(year, month, day, hour);
     }
 
+    /** 今天 "yyyy-MM-dd" */
+    public String getNowTime2() {
+        return getNowTime4(0, 0, 0);
+    }
+
     /** 当前日期加偏移（年、月、日）："yyyy-MM-dd" */
     public String getNowTime4(int year, int month, int day) {
         return XTimeUtil.now(year, month, day, 0, 0, XTimeUtil.DATE);
