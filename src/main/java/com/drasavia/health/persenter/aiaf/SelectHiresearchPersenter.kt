@@ -3,6 +3,7 @@ package com.drasavia.health.persenter.aiaf
 import android.content.Context
 import com.drasavia.health.data.HiresearchBean
 
+import com.drasavia.health.data.HiresearchBean
 import com.drasavia.health.utils.net.BaseData
 import com.drasavia.health.utils.net.BaseObserver
 import com.drasavia.health.utils.net.RetorfitToolsMAFA
