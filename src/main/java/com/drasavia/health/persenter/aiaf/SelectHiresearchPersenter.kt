@@ -1,7 +1,6 @@
 package com.drasavia.health.persenter.aiaf
 
 import android.content.Context
-import com.drasavia.health.data.HiresearchBean
 
 import com.drasavia.health.data.HiresearchBean
 import com.drasavia.health.utils.net.BaseData
