@@ -11,7 +11,7 @@ interface ThirdPartyServiceIF {
         /**
          * Both the auth-code request and the consent request deliver their result here.
          */
-        fun psAPIgetCode(data: ThirdPartyServiceCode) //用于获取凌德审核开通结果
+        fun psAPIgetCode(data: ThirdPartyServiceCode?) //用于获取凌德审核开通结果
     }
 
     interface Data {
