@@ -207,7 +207,7 @@ public class AiafRoutes implements StandIn.Routes {
         throw new StandIn.Fail("时间格式错误: " + text);
     }
 
-    static String format(long ms) {
+    public static String format(long ms) {
         return new SimpleDateFormat(PATTERNS[0], Locale.US).format(new Date(ms));
     }
 }

@@ -23,6 +23,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
 
+@JvmSuppressWildcards // Retrofit refuses wildcard @Body types (Map<String, ?>)
 interface ServiceApi {
 
 
