@@ -230,6 +230,12 @@ public class EntryFormHistoryActivity extends BaseActivity implements EntryFormH
             mLoadingframelayout.showError(msg);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshThis(EventBusTag eventBusTag) {
         if (eventBusTag == null) {
