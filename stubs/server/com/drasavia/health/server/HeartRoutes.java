@@ -138,9 +138,12 @@ public class HeartRoutes implements StandIn.Routes {
             for (int q = 1; q <= 4; q++) reading.addProperty("question" + q, 0);
             for (JsonElement a : row.getAsJsonArray("answers")) {
                 String key = a.getAsJsonObject().get("questionKey").getAsString();
-                String value = a.getAsJsonObject().get("questionValue").getAsString();
-                if (key.equals("entryTime")) reading.addProperty("entryTime", value);
-                if (key.matches("question[1-4]")) reading.addProperty(key, value.isEmpty() ? 0 : Math.round(Double.parseDouble(value)));
+                JsonElement value = a.getAsJsonObject().get("questionValue");
+                if (value == null || value.isJsonNull()) continue;
+                if (key.equals("entryTime")) reading.addProperty("entryTime", value.getAsString());
+                if (key.matches("question[1-4]") && value.getAsString().matches("\\d+(\\.\\d+)?")) {
+                    reading.addProperty(key, Math.round(value.getAsDouble()));
+                }
             }
             if (reading.has("entryTime")) out.add(reading);
         }
