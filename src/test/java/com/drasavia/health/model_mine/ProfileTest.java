@@ -77,6 +77,7 @@ public class ProfileTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         // the crop screen (uCrop) answers with its output file
+        until(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         Files.copy(photo.toPath(), new File(cropped.getPath()).toPath());
