@@ -78,7 +78,11 @@ public class ProfileTest {
 
         // the crop screen (uCrop) answers with its output file
         until(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
-        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        Intent crop;
+        do { // the crop screen comes after the pick has been read, and may follow another start
+            until(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
+            crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        } while (crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI) == null);
         Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         Files.copy(photo.toPath(), new File(cropped.getPath()).toPath());
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
