@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.drasavia.health.R
 import com.drasavia.health.base.bean.User
 import com.drasavia.health.server.AiafRoutes
@@ -18,6 +19,7 @@ import com.drasavia.health.utils.sputil.SPreferencesUtil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** AI AF screens against the server stand-in: editing one answer. */
+/** AI AF warning home, history, questionnaire walk with its skip rules, result and Q&A likes, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AiafTest {
     private val s = StandIn.get()
@@ -42,14 +44,90 @@ class AiafTest {
     }
 
     @Test
-    fun oneAnswerIsEdited() {
+    fun userWithWarningsSeesThemInHistory() {
+        warning(daysAgo = 2, level = 1)
+        warning(daysAgo = 1, level = 3)
+        val home = Robolectric.buildActivity(AiAF3Activity::class.java, Intent(app, AiAF3Activity::class.java)).setup().get()
+        waitUntil { home.findViewById<View>(R.id.ll_history).visibility == View.VISIBLE }
+        assertEquals("房颤发作高风险", home.findViewById<TextView>(R.id.tv_title).text.toString())
+        click(home.findViewById(R.id.tv_af_more))
+        val list = started(AiAFListActivity::class.java)
+        waitUntil { list.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 2 }
+        assertEquals(listOf("房颤发作高风险", "房颤发作低风险"), rowTexts(list, R.id.tv_title_2))
+    }
+
+    @Test
+    fun tookMedicineWalksDrugThenSymptomQuestionsSavingEach() {
+        val w = warning(daysAgo = 0, level = 2)
+        val q = go(AiAFQuestionnaireActivity::class.java) { AiAFQuestionnaireActivity.goIntent(it, w, true) }.get()
+        answer(q, "服用药物", option = "胺碘酮")
+        answer(q, "服用药物剂量", text = "1片")
+        answer(q, "服用时间")
+        answer(q, "有无以下症状", option = "心悸")
+        answer(q, "症状评估", option = "症状轻微，不影响日常活动")
+        answer(q, "寻找诱因，是否有以下行为", option = "熬夜")
+        started(AiAFResultActivity::class.java)
+        assertEquals(listOf(142L, 138, 140, 139, 135, 136, 141), saved())
+        val answers = s.store.where("answers", "aiAfWarnPid", w.toString()).associate {
+            it["questionPid"].asLong to it.getAsJsonArray("answerContentJson")[0].asJsonObject["answerContent"].asString
+        }
+        assertEquals("胺碘酮", answers[138])
+        assertEquals("1片", answers[140])
+        assertEquals("熬夜", answers[141])
+        assertEquals(1, s.store.byPid("aiAfWarnings", w)["writeFlag"].asInt)
+    }
+
+    @Test
+    fun symptomRatingAnsweredThisMonthIsSkipped() {
+        stored(warnPid = 1, questionPid = 136, content = "症状轻微，不影响日常活动")
+        val q = go(AiAFQuestionnaireActivity::class.java) { AiAFQuestionnaireActivity.goIntent(it, warning(0, 2), false) }.get()
+        answer(q, "有无以下症状", option = "心悸")
+        answer(q, "寻找诱因，是否有以下行为", option = "饮酒")
+        started(AiAFResultActivity::class.java)
+        assertEquals(listOf(142L, 135, 141), saved())
+    }
+
+    @Test
+    fun noSymptomsSkipsTriggersAndResultShowsServerText() {
+        val q = go(AiAFQuestionnaireActivity::class.java) { AiAFQuestionnaireActivity.goIntent(it, warning(0, 2), false) }.get()
+        answer(q, "有无以下症状", option = "无")
+        answer(q, "症状评估", option = "没有任何症状")
+        val result = started(AiAFResultActivity::class.java)
+        assertEquals(listOf(142L, 135, 136), saved())
+        assertTrue(s.requests.none { it.str("questionPid") == "141" })
+        val text = s.store.byPid("questionnaires", 26)["result"].asString
+        waitUntil { result.findViewById<TextView>(R.id.tv_info).text.toString() == text }
+    }
+
+    @Test
+    fun detailsShowTheAnswersAndOneIsEdited() {
         val w = warning(daysAgo = 0, level = 2)
         stored(w, questionPid = 140, content = "1片")
-        val one = go(AiAFQuestionOneActivity::class.java) { AiAFQuestionOneActivity.goIntent(it, w, 140) }.get()
+        val row = s.store.byPid("aiAfWarnings", w)
+        val details = go(AiAFDetails3Activity::class.java) {
+            AiAFDetails3Activity.goIntent(it, "title", "info", w, row["warningStartTime"].asString, row["warningEndTime"].asString, 1)
+        }
+        val dose = details.get().findViewById<View>(R.id.ll_q_2).findViewById<TextView>(R.id.tv_info)
+        waitUntil { dose.text.toString() == "1片 " }
+        click(details.get().findViewById(R.id.ll_q_2))
+        val one = started(AiAFQuestionOneActivity::class.java)
         answer(one, "服用药物剂量", text = "2片")
         waitUntil { one.isFinishing }
-        val answers = s.store.where("answers", "aiAfWarnPid", w.toString())
-        assertEquals(listOf("2片"), answers.map { it.getAsJsonArray("answerContentJson")[0].asJsonObject["answerContent"].asString })
+        details.pause().resume()
+        waitUntil { dose.text.toString() == "2片 " }
+        assertEquals(1, s.store.where("answers", "aiAfWarnPid", w.toString()).size)
+    }
+
+    @Test
+    fun likeIsRecorded() {
+        val htd = go(AFHowToDoActivity::class.java) { AFHowToDoActivity.goIntent(it) }.get()
+        waitUntil { htd.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 2 }
+        layout(htd)
+        click(htd.findViewById<RecyclerView>(R.id.rv).getChildAt(0).findViewById(R.id.iv_like))
+        waitUntil { s.store.rows("afInterventionsRecords").isNotEmpty() }
+        val record = s.store.rows("afInterventionsRecords")[0]
+        assertEquals(listOf(601L, 1L, USER), listOf("afQaPid", "type", "userPid").map { record[it].asLong })
+        assertEquals(13, s.store.byPid("afQa", 601)["thumbsUpNum"].asInt)
     }
 
     private fun warning(daysAgo: Int, level: Int): Long {
@@ -75,6 +153,9 @@ class AiafTest {
         shadowOf(getMainLooper()).idle()
     }
 
+    private fun saved() = s.requests.filter { it.path == "answer/saveAnswers2" }
+        .map { it.params.getAsJsonArray("answerList")[0].asJsonObject["questionPid"].asLong }
+
     private fun <T : Activity> go(cls: Class<T>, launch: (Context) -> Unit): ActivityController<T> {
         var intent: Intent? = null
         launch(object : ContextWrapper(app) {
@@ -91,6 +172,19 @@ class AiafTest {
             add("answerContentJson", Gson().toJsonTree(listOf(mapOf("answerContent" to content, "questionPid" to questionPid,
                 "answerValue" to 1, "createTime" to time))))
         })
+    }
+
+    private fun <T : Activity> started(cls: Class<T>): T {
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun rowTexts(a: Activity, id: Int): List<String> {
+        layout(a)
+        val rv = a.findViewById<RecyclerView>(R.id.rv)
+        return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(id).text.toString() }
     }
 
     /** The nearest clickable view around the text. */
