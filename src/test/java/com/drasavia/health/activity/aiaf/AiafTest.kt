@@ -47,9 +47,14 @@ class AiafTest {
     fun userWithWarningsSeesThemInHistory() {
         warning(daysAgo = 2, level = 1)
         warning(daysAgo = 1, level = 3)
+        s.store.insert("hiresearch", JsonObject().apply {
+            addProperty("userPid", USER); addProperty("dateTime", AiafRoutes.format(System.currentTimeMillis() - 86_400_000L).substring(0, 10))
+            addProperty("suspectedAtrialFibrillationNumber", 2); addProperty("noAbnormalitiesNumber", 20)
+        })
         val home = Robolectric.buildActivity(AiAF3Activity::class.java, Intent(app, AiAF3Activity::class.java)).setup().get()
         waitUntil { home.findViewById<View>(R.id.ll_history).visibility == View.VISIBLE }
         assertEquals("房颤发作高风险", home.findViewById<TextView>(R.id.tv_title).text.toString())
+        waitUntil { home.findViewById<TextView>(R.id.tv_pie_legend1).text.toString() == "疑似房颤：2 次" }
         click(home.findViewById(R.id.tv_af_more))
         val list = started(AiAFListActivity::class.java)
         waitUntil { list.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 2 }
