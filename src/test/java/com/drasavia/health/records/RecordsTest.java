@@ -1,0 +1,216 @@
+package com.drasavia.health.records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasavia.health.R;
+import com.drasavia.health.model_home.activity.AssessmentHistoryActivity;
+import com.drasavia.health.model_home.activity.HealthDiaryActivity;
+import com.drasavia.health.model_home.activity.QuickEventActivity;
+import com.drasavia.health.model_utils.EntryFormActivity;
+import com.drasavia.health.model_utils.EntryFormHistoryActivity;
+import com.drasavia.health.model_utils.InputActivity;
+import com.drasavia.health.server.OssRoutes;
+import com.drasavia.health.server.StandIn;
+import com.drasavia.health.utils.sputil.SPreferencesUtil;
+import com.drasavia.health.utils.sputil.SpKey;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+/** Health records, entry forms, quick events and the self-assessment history against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest {
+    private StandIn server;
+    private Activity host;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StandIn.get();
+        server.reset();
+        SPreferencesUtil sp = SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+        sp.saveParam(SpKey.USER_PID, 1001L);
+        sp.saveParam(SpKey.USER_TOKEN, server.login(server.store.byPid("users", 1001)));
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void fillingAFormSavesItToTheFormHistoryAndTheHealthRecords() {
+        EntryFormActivity.goIntent(host, "血压", "1", "6", null, null, false, false, false, true, true);
+        EntryFormActivity form = next(host, EntryFormActivity.class);
+        RecyclerView rv = form.findViewById(R.id.rv);
+        await(() -> rv.getChildCount() == 4);
+        // 收缩压：点输入行，在输入页填写并确定
+        rv.getChildAt(1).findViewById(R.id.tv_input).performClick();
+        Intent ask = nextForResult(form, i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(InputActivity.class.getName()));
+        InputActivity input = Robolectric.buildActivity(InputActivity.class, ask).setup().get();
+        ((EditText) input.findViewById(R.id.et_text)).setText("121");
+        input.findViewById(R.id.bt_up).performClick();
+        shadowOf(form).receiveResult(ask, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        form.findViewById(R.id.bt_up).performClick();
+        await(form::isFinishing);
+        List<JsonObject> saved = server.store.where("timeSeries", "subType", "6");
+        assertEquals(2, saved.size());
+        assertTrue(saved.get(1).get("summary").getAsString().contains("收缩压 121mmHg"));
+
+        form.findViewById(R.id.tv_history).performClick();
+        EntryFormHistoryActivity history = next(form, EntryFormHistoryActivity.class);
+        RecyclerView historyRv = history.findViewById(R.id.rv);
+        await(() -> historyRv.getChildCount() == 2);
+        assertEquals("收缩压 121mmHg", text(historyRv.getChildAt(0), R.id.tv_msg));
+
+        HealthDiaryActivity.goIntent(host, 0);
+        HealthDiaryActivity diary = next(host, HealthDiaryActivity.class);
+        RecyclerView diaryRv = diary.findViewById(R.id.rv);
+        await(() -> diaryRv.getChildCount() == 3);
+        assertEquals("收缩压 121mmHg", text(diaryRv.getChildAt(0), R.id.tv_msg));
+    }
+
+    @Test
+    public void deletingARecordRemovesIt() {
+        HealthDiaryActivity.goIntent(host, 0);
+        HealthDiaryActivity diary = next(host, HealthDiaryActivity.class);
+        RecyclerView rv = diary.findViewById(R.id.rv);
+        await(() -> rv.getChildCount() == 2);
+        assertEquals("血压", text(rv.getChildAt(0), R.id.tv_title));
+        rv.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> rv.getChildCount() == 1);
+        assertEquals("血脂", text(rv.getChildAt(0), R.id.tv_title));
+        assertNull(server.store.byPid("timeSeries", 9001));
+    }
+
+    @Test
+    public void aQuickEventWithTwoPhotosUploadsBothAndListsThem() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        QuickEventActivity.goIntent(host, -1);
+        QuickEventActivity quick = next(host, QuickEventActivity.class);
+        int stored = OssRoutes.OBJECTS.size();
+        RecyclerView pics = quick.findViewById(R.id.rv_pic);
+        await(() -> pics.getChildCount() == 1);
+        pics.getChildAt(0).findViewById(R.id.iv_img).performClick();
+        Intent pick = nextForResult(quick, i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
+        ClipData photos = ClipData.newRawUri("", Uri.fromFile(photo("a.png")));
+        photos.addItem(new ClipData.Item(Uri.fromFile(photo("b.png"))));
+        Intent picked = new Intent();
+        picked.setClipData(photos);
+        shadowOf(quick).receiveResult(pick, Activity.RESULT_OK, picked);
+        await(() -> pics.getChildCount() == 3);
+        quick.findViewById(R.id.tv_blood_lipid).performClick();
+        quick.findViewById(R.id.tv_submit).performClick();
+        await(quick::isFinishing);
+        assertEquals(stored + 2, OssRoutes.OBJECTS.size());
+
+        HealthDiaryActivity.goIntent(host, 0);
+        HealthDiaryActivity diary = next(host, HealthDiaryActivity.class);
+        RecyclerView rv = diary.findViewById(R.id.rv);
+        await(() -> rv.getChildCount() == 3);
+        assertEquals("血脂", text(rv.getChildAt(0), R.id.tv_title));
+        assertEquals("+2", text(rv.getChildAt(0), R.id.tv_count));
+    }
+
+    @Test
+    public void aQuickEventWithoutPicturesIsRefusedBeforeAnyRequest() {
+        QuickEventActivity.goIntent(host, -1);
+        QuickEventActivity quick = next(host, QuickEventActivity.class);
+        server.requests.clear();
+        quick.findViewById(R.id.tv_blood_routine).performClick();
+        quick.findViewById(R.id.tv_submit).performClick();
+        idle();
+        assertEquals(quick.getString(R.string.please_choose_pic), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests.isEmpty());
+        assertFalse(quick.isFinishing());
+    }
+
+    @Test
+    public void theSelfAssessmentHistoryListsTheStoredAssessments() {
+        AssessmentHistoryActivity.goIntent(host);
+        AssessmentHistoryActivity history = next(host, AssessmentHistoryActivity.class);
+        LineChart chart = history.findViewById(R.id.linechart);
+        await(() -> chart.getData() != null);
+        assertEquals(3, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals("79.5", text(history.getWindow().getDecorView(), R.id.tv_total_score));
+        assertEquals("较上次 +5.5", text(history.getWindow().getDecorView(), R.id.tv_score_vs));
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().visible().get();
+    }
+
+    /** The next activity started for a result that matches (plain starts queued before it are passed over). */
+    private static Intent nextForResult(Activity from, Predicate<Intent> match) {
+        await(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
+            if (started != null && !match.test(started.intent)) shadowOf(from).getNextStartedActivityForResult();
+            return started != null && match.test(started.intent);
+        });
+        return shadowOf(from).getNextStartedActivityForResult().intent;
+    }
+
+    private static File photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from the stand-in's threads). */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
