@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +29,7 @@ import com.drasavia.health.model_home.activity.QuickEventActivity;
 import com.drasavia.health.model_utils.EntryFormActivity;
 import com.drasavia.health.model_utils.EntryFormHistoryActivity;
 import com.drasavia.health.model_utils.InputActivity;
+import com.drasavia.health.model_utils.SeekBarActivity;
 import com.drasavia.health.server.OssRoutes;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.utils.sputil.SPreferencesUtil;
@@ -96,7 +98,7 @@ public class RecordsTest {
         HealthDiaryActivity.goIntent(host, 0);
         HealthDiaryActivity diary = next(host, HealthDiaryActivity.class);
         RecyclerView diaryRv = diary.findViewById(R.id.rv);
-        await(() -> diaryRv.getChildCount() == 3);
+        await(() -> diaryRv.getAdapter() != null && diaryRv.getAdapter().getItemCount() == records());
         assertEquals("收缩压 121mmHg", text(diaryRv.getChildAt(0), R.id.tv_msg));
     }
 
@@ -105,11 +107,12 @@ public class RecordsTest {
         HealthDiaryActivity.goIntent(host, 0);
         HealthDiaryActivity diary = next(host, HealthDiaryActivity.class);
         RecyclerView rv = diary.findViewById(R.id.rv);
-        await(() -> rv.getChildCount() == 2);
+        int before = records();
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == before);
         assertEquals("血压", text(rv.getChildAt(0), R.id.tv_title));
         rv.getChildAt(0).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> rv.getChildCount() == 1);
+        await(() -> rv.getAdapter().getItemCount() == before - 1);
         assertEquals("血脂", text(rv.getChildAt(0), R.id.tv_title));
         assertNull(server.store.byPid("timeSeries", 9001));
     }
@@ -140,7 +143,7 @@ public class RecordsTest {
         HealthDiaryActivity.goIntent(host, 0);
         HealthDiaryActivity diary = next(host, HealthDiaryActivity.class);
         RecyclerView rv = diary.findViewById(R.id.rv);
-        await(() -> rv.getChildCount() == 3);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == records());
         assertEquals("血脂", text(rv.getChildAt(0), R.id.tv_title));
         assertEquals("+2", text(rv.getChildAt(0), R.id.tv_count));
     }
@@ -167,6 +170,24 @@ public class RecordsTest {
         assertEquals(3, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals("79.5", text(history.getWindow().getDecorView(), R.id.tv_total_score));
         assertEquals("较上次 +5.5", text(history.getWindow().getDecorView(), R.id.tv_score_vs));
+
+        // 去测评：生活健康自评，每项用滑块（SeekBarActivity，标题 id 为编译值 2131231872）
+        history.findViewById(R.id.bt_inspect).performClick();
+        EntryFormActivity form = next(history, EntryFormActivity.class);
+        RecyclerView rv = form.findViewById(R.id.rv);
+        await(() -> rv.getChildCount() == 5);
+        rv.getChildAt(0).findViewById(R.id.tv_input).performClick();
+        Intent ask = nextForResult(form, i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(SeekBarActivity.class.getName()));
+        SeekBarActivity slider = Robolectric.buildActivity(SeekBarActivity.class, ask).setup().get();
+        assertEquals(2131231872, R.id.tv_title);
+        assertEquals("睡眠质量", text(slider.getWindow().getDecorView(), R.id.tv_title));
+        ((SeekBar) slider.findViewById(R.id.seekbar)).setProgress(80);
+        slider.findViewById(R.id.bt_up).performClick();
+        shadowOf(form).receiveResult(ask, shadowOf(slider).getResultCode(), shadowOf(slider).getResultIntent());
+        form.findViewById(R.id.bt_up).performClick();
+        await(form::isFinishing);
+        assertEquals("睡眠质量 80分", server.store.where("timeSeries", "subType", "304").get(0).get("summary").getAsString());
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
@@ -191,6 +212,11 @@ public class RecordsTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The logged-in user's health records on the server. */
+    private int records() {
+        return server.store.where("timeSeries", "patientPid", "1001").size();
     }
 
     private static String text(View root, int id) {
