@@ -1,0 +1,56 @@
+package com.drasavia.health.model_home.activity;
+
+import static com.drasavia.health.model_home.activity.HeartKit.login;
+import static com.drasavia.health.model_home.activity.HeartKit.text;
+import static com.drasavia.health.model_home.activity.HeartKit.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.drasavia.health.R;
+import com.drasavia.health.server.StandIn;
+import com.github.mikephil.charting.charts.BarChart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The heart-rate dashboard: the week of the latest readings, then previous and next across the new year. */
+@RunWith(RobolectricTestRunner.class)
+public class HeartRateScopeMonitorActivityTest {
+
+    private static int bars(HeartRateScopeMonitorActivity a) {
+        return ((BarChart) a.findViewById(R.id.barchat_risk)).getData().getDataSetByIndex(0).getEntryCount();
+    }
+
+    @Test
+    public void showsTheWeekAndNextCrossesTheYear() throws Exception {
+        StandIn s = login();
+        HeartRateScopeMonitorActivity a = HeartKit.start(HeartRateScopeMonitorActivity.class,
+                c -> HeartRateScopeMonitorActivity.Companion.goIntent(c));
+        // the seeded readings of 2026-01-01 and 2026-01-02: the week 2025-12-28 ~ 2026-01-03
+        until(() -> text(a, R.id.selectedDate).equals("2025-12-28 ~ 2026-01-03") && text(a, R.id.tv_risk_time_1).equals("2026-01-02"));
+        assertEquals(2, bars(a));
+
+        a.findViewById(R.id.previousDate).performClick();
+        until(() -> text(a, R.id.tv_risk_time_1).equals("2025-12-24"));
+        assertEquals("2025-12-21 ~ 2025-12-27", text(a, R.id.selectedDate));
+        assertEquals(2, bars(a));
+        assertTrue(a.findViewById(R.id.nextDate).isEnabled());
+
+        a.findViewById(R.id.nextDate).performClick();
+        until(() -> text(a, R.id.tv_risk_time_1).equals("2026-01-02"));
+        assertEquals("2025-12-28 ~ 2026-01-03", text(a, R.id.selectedDate));
+        assertEquals(s.store.where("hiresearch", "dateTime", "2026-01-02").get(0).get("noAbnormalitiesNumber").getAsInt(),
+                (int) ((BarChart) a.findViewById(R.id.barchat_risk)).getData().getDataSetByIndex(0).getEntryForIndex(1).getYVals()[0]);
+    }
+
+    @Test
+    public void refreshRecordsAResyncRequest() throws Exception {
+        StandIn s = login();
+        HeartRateScopeMonitorActivity a = HeartKit.start(HeartRateScopeMonitorActivity.class,
+                c -> HeartRateScopeMonitorActivity.Companion.goIntent(c));
+        a.findViewById(R.id.bar_tv_right).performClick();
+        until(() -> !s.store.rows("ppgResync").isEmpty());
+        assertEquals(1001, s.store.rows("ppgResync").get(0).get("userPid").getAsLong());
+    }
+}
