@@ -2,7 +2,10 @@ package com.drasavia.health.model_mine.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,6 +17,7 @@ import com.zenlenix.utils.RegularExpUtils;
 import com.drasavia.health.R;
 import com.drasavia.health.base.BaseActivity;
 import com.drasavia.health.base.bean.User;
+import com.drasavia.health.model_mine.adapter.ClickableSpan1;
 import com.drasavia.health.model_mine.bean.WechatUserBean;
 import com.drasavia.health.model_mine.persenter.UserInfoContract;
 import com.drasavia.health.model_mine.persenter.UserInfoPersenter;
@@ -69,13 +73,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         mUserInfoPersenter = new UserInfoPersenter(this, this);
         mWeChatLoginPersenter = new WeChatLoginPersenter(this, this);
 
+        String text = getString(R.string.net_no_account);
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new ClickableSpan1(this, 1), Math.max(text.indexOf(getString(R.string.net_register_link)), 0),
+                text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mTvRegister.setText(span);
+        mTvRegister.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
     protected void bindEvent() {
         mBtLogin.setOnClickListener(this);
         mTvWechatLogin.setOnClickListener(this);
-        mTvRegister.setOnClickListener(this);
     }
 
     @Override
@@ -104,9 +113,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         switch (v.getId()) {
             case R.id.bt_login:
                 login();
-                break;
-            case R.id.tv_register:
-                goRegister(null);
                 break;
             case R.id.tv_wechat_login:
                 SendAuth.Req req = new SendAuth.Req();
@@ -164,21 +170,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (wechatUserBean.isRegister()) {
             mWeChatLoginPersenter.loginByWxOpenId(wechatUserBean.getOpenId());
         } else {
-            goRegister(wechatUserBean);
+            RegisterActivity.goIntent(this, wechatUserBean);
         }
     }
 
     @Override
     public void psLoginByWxOpenId(User user) {
         saveAndGoMain(user);
-    }
-
-    /**
-     * 注册 (同 RegisterActivity.goIntent(Context, WechatUserBean))
-     */
-    private void goRegister(WechatUserBean wechatUserBean) {
-        startActivity(new Intent().setClassName(this, "com.drasavia.health.model_mine.activity.RegisterActivity")
-                .putExtra("wechatUserBean", wechatUserBean));
     }
 
     /**

@@ -3,7 +3,11 @@ package com.drasavia.health.model_mine.activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drasavia.health.R;
 import com.drasavia.health.model_mine.bean.WechatUserBean;
@@ -95,6 +99,30 @@ public class LoginActivityTest {
         });
         await(() -> server.requests.size() > 1);
         assertEquals(token, server.requests.get(1).token);
+    }
+
+    @Test
+    public void registerWithTheSmsCodeThenLogIn() throws Exception {
+        LoginActivity login = open();
+        TextView link = login.findViewById(R.id.tv_register);
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) r.findViewById(R.id.et_name)).setText("王芳");
+        ((EditText) r.findViewById(R.id.et_phone)).setText("13900139000");
+        r.findViewById(R.id.tv_code).performClick();
+        await(() -> server.smsCodes.containsKey("13900139000"));
+        ((EditText) r.findViewById(R.id.et_code)).setText(server.smsCodes.get("13900139000"));
+        ((EditText) r.findViewById(R.id.et_pw)).setText("abc12345");
+        ((CheckBox) r.findViewById(R.id.cb_agree)).setChecked(true);
+        r.findViewById(R.id.bt_register).performClick();
+        await(r::isFinishing);
+        assertEquals(app.getString(R.string.registration_success), ShadowToast.getTextOfLatestToast());
+
+        LoginActivity again = open(); // the new phone and password are filled in
+        assertEquals("13900139000", ((EditText) again.findViewById(R.id.et_phone)).getText().toString());
+        again.findViewById(R.id.bt_login).performClick();
+        await(again::isFinishing);
+        assertEquals("王芳", server.store.byPid("users", server.tokens.get(token())).get("name").getAsString());
     }
 
     @Test
