@@ -46,9 +46,9 @@ public class AfTabsRoutes implements StandIn.Routes {
             return null;
         });
         s.route("event/clottingRoutineList", r -> ttr(readings(r.lng("patientPid"), 1, 16), (int) r.lng("size")));
-        s.route("event/heightWeightList", r -> limit(readings(r.lng("patientPid"), 1, 7), (int) r.lng("size")));
+        s.route("event/heightWeightList", r -> limit(whole(readings(r.lng("patientPid"), 1, 7), "question1"), (int) r.lng("size")));
         s.route("event/kidneyFunctionList", r -> limit(kidney(r.lng("patientPid")), (int) r.lng("size")));
-        s.route("event/echocardiographyList", r -> limit(readings(r.lng("patientPid"), 1, 14), (int) r.lng("size")));
+        s.route("event/echocardiographyList", r -> limit(whole(readings(r.lng("patientPid"), 1, 14), "question1"), (int) r.lng("size")));
         s.route("riskAssessmentHistory/history", r -> {
             long pid = r.lng("patientPid");
             int size = (int) r.lng("historySize");
@@ -195,6 +195,12 @@ public class AfTabsRoutes implements StandIn.Routes {
         List<JsonObject> list = new ArrayList<>(s.store.where("bleedingRisk", "patientPid", String.valueOf(pid)));
         Collections.reverse(list);
         return list;
+    }
+
+    /** Rounds the field the app reads as a whole number (height in cm, ejection fraction in %). */
+    private static List<JsonObject> whole(List<JsonObject> rows, String key) {
+        for (JsonObject o : rows) o.addProperty(key, Math.round(num(o, key)));
+        return rows;
     }
 
     /** The newest of rows entered no later than o, or an empty row. */
