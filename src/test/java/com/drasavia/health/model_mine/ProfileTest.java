@@ -67,6 +67,9 @@ public class ProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         UserInfoActivity info = MineKit.start(UserInfoActivity.class, UserInfoActivity::goIntent);
+        while (shadowOf(info).getNextStartedActivityForResult() != null) {
+            // starts recorded before (the started activities are the app's, not this screen's)
+        }
         info.findViewById(R.id.rl_img).performClick();
         until(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
