@@ -10,17 +10,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drasavia.health.R;
+import com.drasavia.health.model_mine.activity.ScanActivity;
 import com.drasavia.health.model_mine.activity.ScanResultActivity;
 import com.drasavia.health.model_mine.activity.family.AddFamilyActivity;
 import com.drasavia.health.server.StandIn;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Family accounts (AddFamilyActivity) and a scanned doctor's code (ScanResultActivity). */
+/** Family accounts (AddFamilyActivity) and a scanned doctor's code (ScanActivity type 0, ScanResultActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyAndDoctorTest {
 
@@ -46,7 +49,9 @@ public class FamilyAndDoctorTest {
     @Test
     public void doctorCodeBindsAndUnknownCodeSaysSo() throws Exception {
         StandIn s = login();
-        ScanResultActivity doctor = MineKit.start(ScanResultActivity.class, h -> ScanResultActivity.goIntent(h, "doctor-7887"));
+        ScanActivity scan = MineKit.start(ScanActivity.class, h -> ScanActivity.goIntent(h, 0));
+        scan.handleResult(new Result("doctor-7887", null, null, BarcodeFormat.QR_CODE));
+        ScanResultActivity doctor = MineKit.started(scan, ScanResultActivity.class);
         until(() -> doctor.findViewById(R.id.bt_claim).getVisibility() == View.VISIBLE);
         assertEquals("李华", ((TextView) doctor.findViewById(R.id.tv_name)).getText().toString());
         doctor.findViewById(R.id.bt_claim).performClick();
