@@ -80,7 +80,6 @@ public class ProfileTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         // the crop screen (uCrop) answers with its output file
-        until(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
         Intent crop;
         do { // the crop screen comes after the pick has been read, and may follow another start
             until(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
