@@ -26,8 +26,8 @@ class ShowNativeH5Activity : BaseActivity() {
     }
 
     /**
-     * A missing title extra would fail here because title is non-null. finish() doesn't stop
-     * onCreate, so doMoreInOnCreate may still run with an empty link.
+     * A missing title extra would fail here because title is non-null. After finish() here,
+     * BaseActivity skips bindEvent and doMoreInOnCreate.
      */
     override fun initialization() {
         title = intent.getStringExtra("title")
