@@ -72,23 +72,23 @@ class DispatcherHttpActivity : BaseActivity() {
 
                             if (!TextUtils.isEmpty(paramsStr)) {
                                 ShowH5Activity.goIntent(
-                                    activity = this@DispatcherHttpActivity,
-                                    appTitle = paramsStr,
-                                    webUrl = paramsStr,
-                                    postData = "",
-                                    method = "",
-                                    isShare = false
+                                    context = this@DispatcherHttpActivity,
+                                    title = paramsStr,
+                                    link = paramsStr,
+                                    shareLink = "",
+                                    content = "",
+                                    canShare = false
                                 )
                             }
                         }
                         else -> {
                             ShowH5Activity.goIntent(
-                                activity = this@DispatcherHttpActivity,
-                                appTitle = url,
-                                webUrl = url,
-                                postData = "",
-                                method = "",
-                                isShare = false
+                                context = this@DispatcherHttpActivity,
+                                title = url,
+                                link = url,
+                                shareLink = "",
+                                content = "",
+                                canShare = false
                             )
                         }
                     }

@@ -70,9 +70,9 @@ public class ShowH5Activity extends BaseActivity implements View.OnClickListener
     TextView mBarTvTitle;
     @BindView(R.id.progressbar)
     ProgressBar mProgressbar;
-    @BindView(R.id.webview)
+    @BindView(R.id.show_h5_webview)
     WebView mWebview;
-    @BindView(R.id.tv_tips)
+    @BindView(R.id.show_h5_tv_tips)
     TextView mTvTips;
     /**
      * The fields that follow hold the share and display state. mContent falls back to
@@ -128,8 +128,8 @@ public class ShowH5Activity extends BaseActivity implements View.OnClickListener
         mBarTvTitle.setText(mTitle);
 
 
-        // finish() does not stop the rest of setup, so the views and web view are still set up,
-        // and the web view still gets a load call with the empty URL.
+        // finish() lets the rest of initialization run; BaseActivity then skips bindEvent and
+        // doMoreInOnCreate, so the web view gets no load call with the empty URL.
         if (TextUtils.isEmpty(mUrl)) {
             showToast(getString(R.string.access_address_is_empty));
             finish();
