@@ -67,7 +67,7 @@ public class ChoiceTimeView extends BaseLayout {
 
     /**
      * A null question is ignored and leaves the view in whatever visibility it had. A stored
-     * remark is shown as the current value, otherwise the current time.
+     * answer (the time saved as its content) is shown as the current value, otherwise the current time.
      */
     public void setQuestion(Question question) {
         if (null == question) return;
@@ -75,8 +75,8 @@ public class ChoiceTimeView extends BaseLayout {
         this.question = question;
         tvQuestionTitle.setText(question.getQuestionTitle());
         QuestionAnswer answer = question.getAnswer();
-        if (answer != null && !TextUtils.isEmpty(answer.getRemark())) {
-            tvChoiceTime.setText(answer.getRemark());
+        if (answer != null && !TextUtils.isEmpty(answer.getAnswerContent())) {
+            tvChoiceTime.setText(answer.getAnswerContent());
         } else {
             tvChoiceTime.setText(XTimeUtil.getNowTime(0,0,0,0));
         }
@@ -88,14 +88,14 @@ public class ChoiceTimeView extends BaseLayout {
 
     @OnClick({R.id.tv_confirm, R.id.rl_time_container})
     public void onClick(View view){
-        // Without a question there is no pid to submit and no remark to seed the picker, so clicks
+        // Without a question there is no pid to submit and no answer to seed the picker, so clicks
         // before setQuestion do nothing.
         if (null == question) return;
         switch (view.getId()) {
             case R.id.rl_time_container: {
                 QuestionAnswer answer = question.getAnswer();
-                if (answer != null && !TextUtils.isEmpty(answer.getRemark())) {
-                    chooseBirthday(answer.getRemark());
+                if (answer != null && !TextUtils.isEmpty(answer.getAnswerContent())) {
+                    chooseBirthday(answer.getAnswerContent());
                 } else {
                     chooseBirthday("");
                 }
@@ -133,7 +133,7 @@ public class ChoiceTimeView extends BaseLayout {
      */
     @SuppressLint("SimpleDateFormat")
     private void chooseBirthday(String content) {
-        // Only used when content is non-empty; an empty remark opens the picker at the end of the
+        // Only used when content is non-empty; an empty answer opens the picker at the end of the
         // range instead.
         Calendar nowCal = XTimeUtil.String2Calendar2(content);
         // Must match the minute-level picker columns, so the label reads like "2021-03-05 14:30".

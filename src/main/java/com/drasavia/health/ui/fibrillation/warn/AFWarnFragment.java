@@ -151,7 +151,7 @@ public class AFWarnFragment extends BaseFragment implements AFWarnContract.View2
     RecyclerView rvHistorical;
     @BindView(R.id.srl_refresh_layout)
     SmartRefreshLayout srlRefreshLayout;
-    @BindView(R.id.cl_take_medicine)
+    @BindView(R.id.cons_take_medicine)
     ConstraintLayout mConsTakeMedicine;
     @BindView(R.id.bar_iv_back)
     ImageView barIvBack;
@@ -161,15 +161,15 @@ public class AFWarnFragment extends BaseFragment implements AFWarnContract.View2
     TextView mTvYes;
     @BindView(R.id.tv_no)
     TextView mTvNo;
-    @BindView(R.id.tv_pie_legend1)
+    @BindView(R.id.tv_pie_legend_1)
     TextView tvPieLegend1;
-    @BindView(R.id.tv_pie_legend2)
+    @BindView(R.id.tv_pie_legend_2)
     TextView tvPieLegend2;
-    @BindView(R.id.tv_pie_legend3)
+    @BindView(R.id.tv_pie_legend_3)
     TextView tvPieLegend3;
-    @BindView(R.id.tv_pie_legend4)
+    @BindView(R.id.tv_pie_legend_4)
     TextView tvPieLegend4;
-    @BindView(R.id.tv_pie_legend5)
+    @BindView(R.id.tv_pie_legend_5)
     TextView tvPieLegend5;
     @BindView(R.id.statistic_pie_chart)
     PieChart statisticPieChart;
