@@ -93,7 +93,8 @@ public class ProfileTest {
         String url = s.store.byPid("users", 1001).get("photoUrl").getAsString();
         assertTrue(url.startsWith("https://avatar-bucket.example/"));
         assertTrue(OssRoutes.OBJECTS.containsKey("app-bucket/" + url.substring("https://avatar-bucket.example/".length())));
-        assertEquals(url, SPreferencesUtil.getInstance(info).getUserInfo().getPhotoUrl());
+        // the store is written before the answer reaches the screen, which then saves it
+        until(() -> url.equals(SPreferencesUtil.getInstance(info).getUserInfo().getPhotoUrl()));
     }
 
     /** Fills the phone, asks for the code, types the code the stand-in sent and submits; returns the screen. */
