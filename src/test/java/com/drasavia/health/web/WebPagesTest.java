@@ -1,0 +1,90 @@
+package com.drasavia.health.web;
+
+import static com.drasavia.health.web.WebKit.until;
+import static com.drasavia.health.web.WebKit.web;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasavia.health.R;
+import com.drasavia.health.activity.BaseH5Activity;
+import com.drasavia.health.activity.h5.ShowH5Activity;
+import com.drasavia.health.model_home.activity.patient.PatientFollowActivity;
+import com.drasavia.health.model_home.activity.thirdPartyService.AgreeToUseLingDeActivity;
+import com.drasavia.health.model_utils.ShowH5FollowActivity;
+import com.drasavia.health.server.StandIn;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Web pages with the mafa_app bridge, the follow-up list and the third-party consent. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    private static ShowH5Activity page(String link) {
+        return WebKit.start(ShowH5Activity.class, h -> ShowH5Activity.Companion.goIntent(h, "", link, null, "", false));
+    }
+
+    private static BaseH5Activity.JavaScriptinterface bridge(ShowH5Activity page) {
+        return (BaseH5Activity.JavaScriptinterface) web(page, R.id.webview).getJavascriptInterface("mafa_app");
+    }
+
+    @Test
+    public void bridgeGivesTheTokenToAnApprovedHostOnly() throws Exception {
+        StandIn s = WebKit.login();
+        ShowH5Activity own = page("https://www.health-app.example/h5/about.html");
+        assertEquals("https://www.health-app.example/h5/about.html", web(own, R.id.webview).getLastLoadedUrl());
+        JsonObject info = JsonParser.parseString(bridge(own).getUserInfo()).getAsJsonObject();
+        assertEquals(s.tokens.keySet().iterator().next(), info.get("token").getAsString());
+        assertEquals(1001, info.get("pid").getAsLong());
+
+        ShowH5Activity other = page("https://elsewhere.example/page.html");
+        assertNull(web(other, R.id.webview).getJavascriptInterface("mafa_app"));
+    }
+
+    @Test
+    public void followUpListOpensThePendingQuestionnaire() throws Exception {
+        WebKit.login();
+        PatientFollowActivity follow = WebKit.start(PatientFollowActivity.class, h -> PatientFollowActivity.goIntent(h, 1001));
+        TextView pushed = follow.findViewById(R.id.tv_num_all_push);
+        until(() -> "2".equals(pushed.getText().toString()));
+        assertEquals("1", ((TextView) follow.findViewById(R.id.tv_num_filled_in)).getText().toString());
+        RecyclerView pending = follow.findViewById(R.id.rv_pending);
+        until(() -> pending.getChildCount() == 1);
+        assertEquals("服药情况随访", ((TextView) pending.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        pending.getChildAt(0).performClick();
+        ShowH5FollowActivity form = WebKit.started(follow, ShowH5FollowActivity.class);
+        String url = web(form, R.id.show_h5_webview).getLastLoadedUrl();
+        assertTrue(url, url.contains("questionnairePid=32") && url.contains("questionnairePushPid=9102"));
+        assertEquals("服药情况随访", ((TextView) form.findViewById(R.id.bar_tv_title)).getText().toString());
+    }
+
+    @Test
+    public void consentIsAskedOnceThenTheServiceOpensStraightAway() throws Exception {
+        StandIn s = WebKit.login();
+        ShowH5Activity own = page("https://www.health-app.example/h5/service.html");
+        bridge(own).openMiniProgram("linde medical", "", 0);
+        until(() -> shadowOf(own).peekNextStartedActivity() != null);
+        AgreeToUseLingDeActivity consent = WebKit.started(own, AgreeToUseLingDeActivity.class);
+        consent.findViewById(R.id.agree).performClick();
+        until(() -> own.getString(R.string.wechat_is_not_installed).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject auth = s.store.first("thirdPartyAuths", "userPid", "1001");
+        assertEquals("linde medical", auth.get("name").getAsString());
+        assertEquals("MAFA", auth.get("source").getAsString());
+
+        ShadowToast.reset();
+        bridge(own).openMiniProgram("linde medical", "", 0);
+        until(() -> own.getString(R.string.wechat_is_not_installed).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(own).getNextStartedActivity());
+    }
+}
