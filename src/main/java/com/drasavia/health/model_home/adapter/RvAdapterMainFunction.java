@@ -149,13 +149,15 @@ public class RvAdapterMainFunction extends RecyclerView.Adapter<RvAdapterMainFun
     }
 
     /**
-     * Rebuilding the list resets every badge to hidden, and count must not be null.
+     * Rebuilding the list keeps the badges already set (replies come in any order); new cells start hidden.
+     * count must not be null.
      */
     public void changeCount(Integer count) {
         ITEM_COUNT = count;
+        List<Boolean> old = mIntegerList;
         mIntegerList = new ArrayList<>(ITEM_COUNT);
         for (int i = 0; i < ITEM_COUNT; i++) {
-            mIntegerList.add(false);
+            mIntegerList.add(i < old.size() && old.get(i));
         }
         notifyDataSetChanged();
     }
