@@ -71,11 +71,10 @@ public class ChooseMedicationActivity extends BaseActivity implements View.OnCli
     protected void initialization() {
         // The patient pid is required, and -1 marks it as absent.
         mPatientPid = getIntent().getLongExtra("patientPid", -1);
-        // On a missing pid this returns before registering with the event bus or creating the
-        // presenter; the later lifecycle steps still use both.
+        // On a missing pid the screen closes; setup still runs, as the later lifecycle steps use it.
         if (mPatientPid == -1) {
             showToast(getString(R.string.abnormal_parameter));
-            return;
+            finish();
         }
         EventBus.getDefault().register(this);
 
