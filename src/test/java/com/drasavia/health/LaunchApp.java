@@ -53,6 +53,8 @@ public class LaunchApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
         dump(a.getWindow().getDecorView(), "");
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop != null && pop.isShowing()) dump(pop.getContentView(), "  [pop] "); // e.g. the splash's consent
         View root = a.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
