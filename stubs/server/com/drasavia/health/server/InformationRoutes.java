@@ -2,8 +2,10 @@ package com.drasavia.health.server;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -12,6 +14,9 @@ import java.util.List;
  * summary, cover, link, createTime, top, shareStatus, deviceTypePatient, deviceTypeDoctor}.
  * informationMessage/selectPage pages them, filtered by category (messageCategoryPid), by a keyword in the title or
  * summary and by the reader's device type (1 patient app, 2 doctor app), pinned (top) first, then newest first.
+ * Collections: table `messageCollections` {collectorPid, messagePid, createTime}. messageCollection/save {pid} toggles
+ * the signed-in user's collection of that article; messageCollection/selectPage {collectorPid} pages a user's
+ * collections, newest first, each with its article as informationMessageVo (null once the article is gone).
  */
 public class InformationRoutes implements StandIn.Routes {
     @Override
@@ -29,6 +34,29 @@ public class InformationRoutes implements StandIn.Routes {
             }
             out.sort(Comparator.comparing((JsonObject a) -> a.get("top").getAsInt())
                     .thenComparing(a -> a.get("createTime").getAsString()).reversed());
+            return s.store.page(out, r.lng("pageNum"), r.lng("pageSize"));
+        });
+        s.route("messageCollection/save", r -> {
+            String user = r.user().get("pid").getAsString(), article = r.str("pid");
+            for (JsonObject c : s.store.where("messageCollections", "collectorPid", user)) {
+                if (c.get("messagePid").getAsString().equals(article)) {
+                    s.store.remove("messageCollections", c.get("pid").getAsLong());
+                    return null;
+                }
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("collectorPid", Long.parseLong(user));
+            c.addProperty("messagePid", r.lng("pid"));
+            c.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            return s.store.insert("messageCollections", c);
+        });
+        s.route("messageCollection/selectPage", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : s.store.where("messageCollections", "collectorPid", r.str("collectorPid"))) {
+                JsonObject row = c.deepCopy();
+                row.add("informationMessageVo", s.store.byPid("informationMessages", c.get("messagePid").getAsLong()));
+                out.add(0, row);
+            }
             return s.store.page(out, r.lng("pageNum"), r.lng("pageSize"));
         });
     }
