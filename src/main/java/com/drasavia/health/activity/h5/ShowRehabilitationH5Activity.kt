@@ -98,7 +98,7 @@ class ShowRehabilitationH5Activity : BaseH5Activity(), BindDoctorContract.View2,
             //找到了医生
             if (it.pid >= 0 && !TextUtils.isEmpty(it.name)) {
                 SPreferencesUtil.getInstance(this).addDocInfo(it)
-                ChatMsgActivity.goIntent(this, userInfo.pid, userInfo.docid, userInfo.docname)
+                ChatMsgActivity.goIntent(this, userInfo.pid, it.pid, it.name)
             }
         }
     }

@@ -1,0 +1,69 @@
+package com.drasavia.health.web;
+
+import static com.drasavia.health.web.WebKit.until;
+import static com.drasavia.health.web.WebKit.web;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.drasavia.health.R;
+import com.drasavia.health.activity.BaseH5Activity;
+import com.drasavia.health.activity.DispatcherHttpActivity;
+import com.drasavia.health.activity.h5.ShowH5Activity;
+import com.drasavia.health.activity.h5.ShowRehabilitationH5Activity;
+import com.drasavia.health.model_home.activity.message.ChatMsgActivity;
+import com.drasavia.health.server.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rehabilitation page (ShowRehabilitationH5Activity) and links opened from outside. */
+@RunWith(RobolectricTestRunner.class)
+public class RehabilitationAndLinksTest {
+
+    @Test
+    public void contactingTheDoctorFromTheRehabilitationPageBindsTheDefaultDoctor() throws Exception {
+        StandIn s = WebKit.login();
+        ShowRehabilitationH5Activity page = WebKit.start(ShowRehabilitationH5Activity.class,
+                h -> ShowRehabilitationH5Activity.Companion.goIntent(h, "https://www.health-app.example/h5/rehabilitation.html"));
+        assertEquals("https://www.health-app.example/h5/rehabilitation.html", web(page, R.id.webview).getLastLoadedUrl());
+        ((BaseH5Activity.JavaScriptinterface) web(page, R.id.webview).getJavascriptInterface("mafa_app")).contactDoctor(1001);
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(page.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(7887, s.store.byPid("users", 1001).getAsJsonObject("doctor").get("pid").getAsLong());
+        Intent chat = WebKit.next(page, ChatMsgActivity.class);
+        assertEquals(7887, chat.getLongExtra("docPid", 0));
+    }
+
+    @Test
+    public void anAppLinkOpensTheWebPageItCarries() throws Exception {
+        WebKit.login();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.health-app.example/app/h5.go?link=https://www.health-app.example/h5/about.html"));
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(DispatcherHttpActivity.class.getName(), handler.activityInfo.name);
+
+        DispatcherHttpActivity dispatcher = Robolectric.buildActivity(DispatcherHttpActivity.class, link).setup().get();
+        assertTrue(dispatcher.isFinishing());
+        Intent page = WebKit.next(dispatcher, ShowH5Activity.class);
+        assertEquals("https://www.health-app.example/h5/about.html", page.getStringExtra("link"));
+    }
+}
