@@ -30,10 +30,7 @@ public class FamilyAndDoctorTest {
     @Test
     public void familyMemberIsAddedWithTheIssuedCode() throws Exception {
         StandIn s = login();
-        JsonObject member = new JsonObject();
-        member.addProperty("name", "张丽");
-        member.addProperty("phone", "13700137000");
-        s.store.insert("users", member);
+        JsonObject member = MineKit.member(s);
 
         AddFamilyActivity add = MineKit.start(AddFamilyActivity.class, AddFamilyActivity::goIntent);
         ((EditText) add.findViewById(R.id.et_phone)).setText("13700137000");

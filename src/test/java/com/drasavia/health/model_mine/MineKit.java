@@ -38,6 +38,14 @@ final class MineKit {
         return s;
     }
 
+    /** A second registered user, 张丽 13700137000 (the family member of the family tests). */
+    static JsonObject member(StandIn s) {
+        JsonObject m = new JsonObject();
+        m.addProperty("name", "张丽");
+        m.addProperty("phone", "13700137000");
+        return s.store.insert("users", m);
+    }
+
     /** Runs go (a goIntent call on the given host activity) and starts the activity it asked for. */
     static <T extends Activity> T start(Class<T> cls, java.util.function.Consumer<Activity> go) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
