@@ -6,6 +6,7 @@ import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,16 +17,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drasavia.health.R;
 import com.drasavia.health.activity.aiaf.AiAF3Activity;
 import com.drasavia.health.activity.aiaf.AiAFQuestionnaireActivity;
+import com.drasavia.health.activity.h5.ShowH5Activity;
+import com.drasavia.health.activity.h5.ShowH5TucaoActivity;
 import com.drasavia.health.activity.h5.ShowRehabilitationH5Activity;
 import com.drasavia.health.model_education.EducationActivity;
 import com.drasavia.health.model_home.activity.AFTreatment2Activity;
@@ -43,10 +48,15 @@ import com.drasavia.health.base.bean.User;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.utils.common.EventBusTag;
 import com.drasavia.health.utils.sputil.SPreferencesUtil;
+import com.drasavia.health.utils.sputil.SpKey;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -181,6 +191,27 @@ public class MainActivityTest {
     }
 
     @Test
+    public void adsAndRecommendationsOpenTheirPages() throws Exception {
+        StandIn s = login();
+        MainActivity main = home();
+        ViewGroup carousel = main.findViewById(R.id.banner_textbannerview);
+        until(() -> carousel.getChildCount() == 2);
+        carousel.getChildAt(0).performClick();
+        Intent page = next(main, ShowH5Activity.class);
+        assertEquals("抗凝治疗常见问题", page.getStringExtra("title")); // published ones, newest first
+        assertEquals(s.url + "pages/anticoagulation.html", page.getStringExtra("link"));
+
+        ViewPager ads = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        until(() -> ads.getChildCount() == 2);
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            ads.getChildAt(i).performClick();
+            opened.add(shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(ShowH5Activity.class.getName(), ShowH5TucaoActivity.class.getName())), opened);
+    }
+
+    @Test
     public void aiAfWarningWaitingForItsQuestionnairePopsUpAndOpensIt() throws Exception {
         StandIn s = login();
         JsonObject warning = s.store.insert("aiAfWarnings", JsonParser.parseString(
@@ -222,7 +253,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void readingsOutsideTheirRangesShowRedAndAnEventRefreshesThem() throws Exception {
+    public void pullToRefreshShowsNewReadingsRedOutsideTheirRanges() throws Exception {
         StandIn s = login();
         MainActivity main = home();
         int normal = ContextCompat.getColor(main, R.color.c7), red = ContextCompat.getColor(main, R.color.red2);
@@ -230,12 +261,42 @@ public class MainActivityTest {
 
         form(s, 6, "2026-12-13 08:00:00", "150", "95", "110");
         form(s, 7, "2026-12-13 08:00:00", "80");
-        EventBus.getDefault().post(new EventBusTag(7000));
+        ((SmartRefreshLayout) main.findViewById(R.id.smartrefreshlayout)).autoRefresh(); // pull to refresh
         until(() -> text(main, R.id.tv_mydata_1).equals("110"));
         for (int id : new int[]{R.id.tv_mydata_1, R.id.tv_mydata_2, R.id.tv_mydata_2_2, R.id.tv_mydata_3}) {
             assertEquals(red, ((TextView) main.findViewById(id)).getCurrentTextColor()); // BMI 80 / 1.7² = 27.7
         }
         assertEquals("80.0", text(main, R.id.tv_mydata_3));
+    }
+
+    @Test
+    public void firstLookWalksThroughTheHomeGuideOnce() throws Exception {
+        login();
+        HomeKit.sp().saveParam(SpKey.FIRST_SHOW_GUIVIEW, false);
+        MainActivity main = home();
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        for (int page : new int[]{R.string.core_guide_doctor, R.string.core_guide_score, R.string.core_guide_entry}) {
+            until(() -> find(decor, main.getString(page)) != null);
+            View v = find(decor, main.getString(page));
+            while (!v.hasOnClickListeners()) v = (View) v.getParent();
+            if (page == R.string.core_guide_entry) { // the last page opens the "+" entries under it
+                assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            }
+            v.performClick();
+        }
+        assertNull(find(decor, main.getString(R.string.core_guide_entry)));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals(true, HomeKit.sp().getParam(SpKey.FIRST_SHOW_GUIVIEW, false));
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
