@@ -10,7 +10,7 @@ import java.security.SecureRandom;
 
 /**
  * Server stand-in: follow-up questionnaires pushed to a patient (table `followPushes` {patientPid, questionnairePid,
- * title, createTime, finishStatus 1 = filled in}), third-party service consent (table `thirdPartyAuths`
+ * title, createTime, finishStatus 1 = filled in}; only the caller's own), third-party service consent (table `thirdPartyAuths`
  * {name, userPid, source}: open/userAuth records it, open/getAuthCode hands out a fresh one-time code only when it
  * is there), and plain files and pages (table `files` {path, type, text}) served as they are under files/ and h5/.
  */
@@ -21,6 +21,7 @@ public class WebRoutes implements StandIn.Routes {
     @Override
     public void register(StandIn s) {
         s.route("questionnaire/pushHistory", r -> {
+            if (r.lng("userPid") != r.user().get("pid").getAsLong()) r.fail("无权查看该用户的随访");
             JsonArray done = new JsonArray(), undone = new JsonArray();
             for (JsonObject p : s.store.where("followPushes", "patientPid", String.valueOf(r.lng("userPid")))) {
                 (p.get("finishStatus").getAsInt() == 1 ? done : undone).add(p);

@@ -59,8 +59,12 @@ final class WebKit {
     }
 
     /** The platform WebView under an X5 WebView (the X5 core isn't there, so the SDK runs the system one). */
+    static WebView platform(Activity a, int id) {
+        return (WebView) ((com.tencent.smtt.sdk.WebView) a.findViewById(id)).getView();
+    }
+
     static ShadowWebView web(Activity a, int id) {
-        return shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) a.findViewById(id)).getView());
+        return shadowOf(platform(a, id));
     }
 
     /** Runs the main looper until cond holds (the stand-in answers on its own threads). */
