@@ -77,11 +77,7 @@ public class AiafRoutes implements StandIn.Routes {
         s.route("questionnaire/getQuestionVoByUserPid", r -> {
             JsonObject q = s.store.byPid("questions", r.lng("questionPid"));
             if (q == null) r.fail("问题不存在");
-            JsonObject out = q.deepCopy();
-            out.add("questionOptions", new JsonArray());
-            for (JsonObject o : s.store.where("questionOptions", "questionPid", q.get("pid").getAsString())) {
-                out.getAsJsonArray("questionOptions").add(o);
-            }
+            JsonObject out = withOptions(s, q);
             JsonObject last = null;
             for (JsonObject a : s.store.where("answers", "questionPid", q.get("pid").getAsString())) {
                 if (a.get("userPid").getAsLong() == r.lng("userPid")) last = a;
@@ -97,26 +93,9 @@ public class AiafRoutes implements StandIn.Routes {
             String now = format(System.currentTimeMillis());
             for (JsonElement e : list) {
                 JsonObject in = e.getAsJsonObject();
-                long questionPid = in.get("questionPid").getAsLong();
-                for (JsonObject old : answers(s, userPid, questionnairePid, warnPid)) {
-                    if (old.get("questionPid").getAsLong() == questionPid) s.store.remove("answers", old.get("pid").getAsLong());
-                }
-                JsonArray content = in.getAsJsonArray("answerContentJson");
-                JsonObject a = new JsonObject();
-                a.addProperty("userPid", userPid);
-                a.addProperty("createUserPid", userPid);
-                a.addProperty("questionnairePid", questionnairePid);
-                a.addProperty("aiAfWarnPid", warnPid);
-                a.addProperty("questionPid", questionPid);
-                a.add("answerContentJson", content);
-                a.addProperty("answerValue", content.size() > 0 ? content.get(0).getAsJsonObject().get("answerValue").getAsInt() : 0);
-                a.addProperty("optionPid", in.has("optionPid") && !in.get("optionPid").isJsonNull() ? in.get("optionPid").getAsString() : "");
-                a.addProperty("remark", "");
-                a.addProperty("createTime", now);
-                s.store.insert("answers", a);
+                saveAnswer(s, userPid, questionnairePid, warnPid, in.get("questionPid").getAsLong(), in.getAsJsonArray("answerContentJson"),
+                        in.has("optionPid") && !in.get("optionPid").isJsonNull() ? in.get("optionPid").getAsString() : "", "", now);
             }
-            JsonObject warning = s.store.byPid("aiAfWarnings", warnPid);
-            if (warning != null) warning.addProperty("writeFlag", 1);
             JsonObject q = s.store.byPid("questionnaires", questionnairePid);
             JsonObject out = new JsonObject();
             out.addProperty("pid", questionnairePid);
@@ -146,7 +125,18 @@ public class AiafRoutes implements StandIn.Routes {
             s.store.insert("aiAfFeedRecords", f);
             return "";
         });
-        s.route("aiAtrialFibrillationWarning/selectAfQaPage", r -> s.store.page(s.store.rows("afQa"), r.lng("pageNum"), r.lng("pageSize")));
+        // thumbUp: the caller has liked it (the older AF screen disables its like then)
+        s.route("aiAtrialFibrillationWarning/selectAfQaPage", r -> {
+            String userPid = r.user().get("pid").getAsString();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject qa : s.store.rows("afQa")) {
+                JsonObject o = qa.deepCopy();
+                o.addProperty("thumbUp", s.store.where("afInterventionsRecords", "userPid", userPid).stream()
+                        .anyMatch(x -> x.get("type").getAsLong() == 1 && x.get("afQaPid").getAsLong() == qa.get("pid").getAsLong()));
+                out.add(o);
+            }
+            return s.store.page(out, r.lng("pageNum"), r.lng("pageSize"));
+        });
         // type 1 is a like of the Q&A afQaPid
         s.route("aiAtrialFibrillationWarning/saveAfInterventionsRecord", r -> {
             JsonObject rec = new JsonObject();
@@ -171,7 +161,7 @@ public class AiafRoutes implements StandIn.Routes {
         return out;
     }
 
-    private static List<JsonObject> answers(StandIn s, long userPid, long questionnairePid, long warnPid) {
+    static List<JsonObject> answers(StandIn s, long userPid, long questionnairePid, long warnPid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : s.store.where("answers", "userPid", String.valueOf(userPid))) {
             if (a.get("questionnairePid").getAsLong() == questionnairePid && a.get("aiAfWarnPid").getAsLong() == warnPid) out.add(a);
@@ -179,10 +169,44 @@ public class AiafRoutes implements StandIn.Routes {
         return out;
     }
 
+    /** A warning as the server hands it out: with its copy text and questionVo, the questionnaire's first question. */
     private static JsonObject withCopyWriting(StandIn s, JsonObject warning) {
         JsonObject out = warning.deepCopy();
         out.add("warningCopyWritingVo", s.store.first("aiAfCopyWriting", "level", warning.get("level").getAsString()));
+        out.add("questionVo", withOptions(s, s.store.where("questions", "questionnairePid", "26").get(0)));
         return out;
+    }
+
+    /** A question with its options (questionOptions). */
+    static JsonObject withOptions(StandIn s, JsonObject question) {
+        JsonObject out = question.deepCopy();
+        out.add("questionOptions", new JsonArray());
+        for (JsonObject o : s.store.where("questionOptions", "questionPid", question.get("pid").getAsString())) {
+            out.getAsJsonArray("questionOptions").add(o);
+        }
+        return out;
+    }
+
+    /** Saves one answer of a user to a question for a warning, replacing the earlier one, and marks the warning written. */
+    public static void saveAnswer(StandIn s, long userPid, long questionnairePid, long warnPid, long questionPid, JsonArray content,
+                           String optionPid, String remark, String now) {
+        for (JsonObject old : answers(s, userPid, questionnairePid, warnPid)) {
+            if (old.get("questionPid").getAsLong() == questionPid) s.store.remove("answers", old.get("pid").getAsLong());
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("userPid", userPid);
+        a.addProperty("createUserPid", userPid);
+        a.addProperty("questionnairePid", questionnairePid);
+        a.addProperty("aiAfWarnPid", warnPid);
+        a.addProperty("questionPid", questionPid);
+        a.add("answerContentJson", content);
+        a.addProperty("answerValue", content.size() > 0 ? content.get(0).getAsJsonObject().get("answerValue").getAsInt() : 0);
+        a.addProperty("optionPid", optionPid);
+        a.addProperty("remark", remark);
+        a.addProperty("createTime", now);
+        s.store.insert("answers", a);
+        JsonObject warning = s.store.byPid("aiAfWarnings", warnPid);
+        if (warning != null) warning.addProperty("writeFlag", 1);
     }
 
     private static List<JsonObject> sorted(List<JsonObject> rows, String timeField) {
