@@ -59,8 +59,13 @@ public class AFWarnScreensTest {
         SPreferencesUtil.getInstance(app).setUserInfo(s.gson.fromJson(row, User.class).setToken(s.login(row)));
     }
 
+    /** Answers still on their way are delivered to the screens before these close. */
     @After
-    public void close() {
+    public void close() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
@@ -148,7 +153,7 @@ public class AFWarnScreensTest {
         until(() -> title(q).equals("服用时间"));
         assertEquals("2026-01-02 08:30", text(q, R.id.tv_choice_time));
         click(q.findViewById(R.id.view_choice_time).findViewById(R.id.tv_confirm));
-        until(() -> saved().size() == 1);
+        until(() -> title(q).equals("有无以下症状"));
         assertEquals("2026-01-02 08:30", stored(w, 139));
     }
 
