@@ -4,8 +4,10 @@ import static com.drasavia.health.web.WebKit.until;
 import static com.drasavia.health.web.WebKit.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -25,6 +27,7 @@ import com.drasavia.health.R;
 import com.drasavia.health.model_home.activity.QuickEventActivity;
 import com.drasavia.health.model_utils.ShowH5Activity;
 import com.drasavia.health.model_utils.ShowImgActivity;
+import com.drasavia.health.model_utils.ShowImgDeleteAvtivity;
 import com.drasavia.health.model_utils.service.DownloadService;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.utils.XFileUtil;
@@ -34,6 +37,8 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +100,20 @@ public class DownloadAndImagesTest {
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.seeimg_vp)).getCurrentItem());
         assertEquals("2", ((TextView) viewer.findViewById(R.id.seeimg_tv_song)).getText().toString());
         assertEquals("3", ((TextView) viewer.findViewById(R.id.seeimg_tv_mother)).getText().toString());
+    }
+
+    @Test
+    public void theDeletingViewerReturnsThePicturesLeft() throws Exception {
+        WebKit.login();
+        ArrayList<String> pictures = new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"));
+        ShowImgDeleteAvtivity viewer = WebKit.start(ShowImgDeleteAvtivity.class, h -> ShowImgDeleteAvtivity.goIntent(h, 1, pictures, "/sdcard/b.jpg"));
+        assertEquals("2", ((TextView) viewer.findViewById(R.id.tv_number_song)).getText().toString());
+        viewer.findViewById(R.id.iv_delete).performClick();
+        assertEquals("2", ((TextView) viewer.findViewById(R.id.tv_number_all)).getText().toString());
+        viewer.findViewById(R.id.iv_back).performClick();
+
+        assertTrue(viewer.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(viewer).getResultCode());
+        assertEquals(Arrays.asList("/sdcard/a.jpg", "/sdcard/c.jpg"), shadowOf(viewer).getResultIntent().getStringArrayListExtra("list"));
     }
 }

@@ -11,13 +11,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import java.nio.charset.StandardCharsets;
 
 import com.drasavia.health.R;
 import com.drasavia.health.activity.BaseH5Activity;
 import com.drasavia.health.activity.DispatcherHttpActivity;
 import com.drasavia.health.activity.h5.ShowH5Activity;
+import com.drasavia.health.activity.h5.ShowH5TucaoActivity;
+import com.drasavia.health.utils.ConstLinkKt;
 import com.drasavia.health.activity.h5.ShowRehabilitationH5Activity;
 import com.drasavia.health.model_home.activity.message.ChatMsgActivity;
 import com.drasavia.health.server.StandIn;
@@ -27,10 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rehabilitation page (ShowRehabilitationH5Activity) and links opened from outside. */
+/** The rehabilitation page (ShowRehabilitationH5Activity), the feedback page (ShowH5TucaoActivity) and links opened from outside. */
 @RunWith(RobolectricTestRunner.class)
 public class RehabilitationAndLinksTest {
 
@@ -65,5 +74,26 @@ public class RehabilitationAndLinksTest {
         assertTrue(dispatcher.isFinishing());
         Intent page = WebKit.next(dispatcher, ShowH5Activity.class);
         assertEquals("https://www.health-app.example/h5/about.html", page.getStringExtra("link"));
+    }
+
+    /** The platform WebView as Robolectric shadows it, also keeping what a page posted (Robolectric drops postUrl). */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String posted;
+
+        @Implementation
+        protected void postUrl(String url, byte[] body) {
+            posted = url + " " + new String(body, StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    @Config(shadows = PostingWebView.class)
+    public void theFeedbackPageIsPostedTheUsersIdAndName() throws Exception {
+        WebKit.login();
+        ShowH5TucaoActivity page = WebKit.start(ShowH5TucaoActivity.class, h -> ShowH5TucaoActivity.Companion.goIntent(h,
+                "吐个槽", ConstLinkKt.getTUCAO_LINK(), ConstLinkKt.getTUCAO_LINK(), "", true));
+        String posted = ((PostingWebView) WebKit.web(page, R.id.webview)).posted;
+        assertTrue(posted, posted.startsWith(ConstLinkKt.getTUCAO_LINK() + " openid=1001&nickname=张明&avatar=http"));
     }
 }
