@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,11 +17,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavia.health.R;
 import com.drasavia.health.base.bean.User;
 import com.drasavia.health.dialog.AFShowDialog;
+import com.drasavia.health.model_home.activity.message.ChatMsgActivity;
 import com.drasavia.health.server.AiafRoutes;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.ui.ContainerActivity;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Older AF warning screens (ContainerActivity fragments) against the server stand-in. */
@@ -176,6 +180,22 @@ public class AFWarnScreensTest {
         until(() -> rows(again, R.id.rv_recyclerview).size() == 2);
         assertFalse(rows(again, R.id.rv_recyclerview).get(0).findViewById(R.id.cb_thumb_up).isEnabled());
         assertTrue(rows(again, R.id.rv_recyclerview).get(1).findViewById(R.id.cb_thumb_up).isEnabled());
+    }
+
+    @Test
+    public void leavingAMessageWithoutADoctorBindsTheDefaultOneAndOpensTheChat() throws Exception {
+        Activity warn = openWarnScreen();
+        click(warn.findViewById(R.id.ll_prevention_container));
+        Activity qa = started();
+        click(qa.findViewById(R.id.tv_leave_a_message));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatMsgActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(List.of(7887L, "李华"), List.of(chat.getLongExtra("docPid", 0), chat.getStringExtra("title")));
+        assertEquals(7887L, s.store.byPid("users", USER).getAsJsonObject("doctor").get("pid").getAsLong());
+        assertTrue(s.store.rows("afInterventionsRecords").stream().anyMatch(r -> r.get("type").getAsLong() == 3));
     }
 
     /** The alert dialog's "look over", as the app opens the warning screen. */
