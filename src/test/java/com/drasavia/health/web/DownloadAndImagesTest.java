@@ -1,6 +1,6 @@
 package com.drasavia.health.web;
 
-import static com.drasavia.health.web.WebKit.until;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static com.drasavia.health.web.WebKit.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drasavia.health.R;
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.model_home.activity.QuickEventActivity;
 import com.drasavia.health.model_utils.ShowH5Activity;
 import com.drasavia.health.model_utils.ShowImgActivity;
@@ -40,6 +41,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,12 +54,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadAndImagesTest {
 
+    @After
+    public void close() {
+        HomeKit.close();
+    }
+
     @Test
     public void aDownloadLandsInTheAppFolderAndItsNotificationOpensIt() throws Exception {
-        StandIn s = WebKit.login();
+        StandIn s = HomeKit.login();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true); // no app can open a PDF yet
-        ShowH5Activity page = WebKit.start(ShowH5Activity.class,
+        ShowH5Activity page = HomeKit.start(ShowH5Activity.class,
                 h -> ShowH5Activity.goIntent(h, "手册", "https://www.health-app.example/h5/guide.html", null, "", false));
         web(page, R.id.show_h5_webview).getDownloadListener()
                 .onDownloadStart(s.url + "files/af-guide.pdf", "", "", "application/pdf", 26);
@@ -87,16 +94,16 @@ public class DownloadAndImagesTest {
 
     @Test
     public void theImageViewerOpensAtTheTappedPicture() throws Exception {
-        StandIn s = WebKit.login();
+        StandIn s = HomeKit.login();
         JsonObject event = JsonParser.parseString("{patientPid:1001,quickEvent:1,createTime:'2026-12-11 08:00:00',answers:[{questionKey:"
                 + "'pictures',questionValue:'" + s.url + "files/a.jpg," + s.url + "files/b.jpg," + s.url + "files/c.jpg'}]}").getAsJsonObject();
         long pid = s.store.insert("timeSeries", event).get("pid").getAsLong();
-        QuickEventActivity quick = WebKit.start(QuickEventActivity.class, h -> QuickEventActivity.goIntent(h, pid));
+        QuickEventActivity quick = HomeKit.start(QuickEventActivity.class, h -> QuickEventActivity.goIntent(h, pid));
         RecyclerView pics = quick.findViewById(R.id.rv_pic);
         until(() -> pics.getChildCount() == 3);
         pics.getChildAt(1).findViewById(R.id.iv_img).performClick();
 
-        ShowImgActivity viewer = WebKit.started(quick, ShowImgActivity.class);
+        ShowImgActivity viewer = HomeKit.started(quick, ShowImgActivity.class);
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.seeimg_vp)).getCurrentItem());
         assertEquals("2", ((TextView) viewer.findViewById(R.id.seeimg_tv_song)).getText().toString());
         assertEquals("3", ((TextView) viewer.findViewById(R.id.seeimg_tv_mother)).getText().toString());
@@ -104,9 +111,9 @@ public class DownloadAndImagesTest {
 
     @Test
     public void theDeletingViewerReturnsThePicturesLeft() throws Exception {
-        WebKit.login();
+        HomeKit.login();
         ArrayList<String> pictures = new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"));
-        ShowImgDeleteAvtivity viewer = WebKit.start(ShowImgDeleteAvtivity.class, h -> ShowImgDeleteAvtivity.goIntent(h, 1, pictures, "/sdcard/b.jpg"));
+        ShowImgDeleteAvtivity viewer = HomeKit.start(ShowImgDeleteAvtivity.class, h -> ShowImgDeleteAvtivity.goIntent(h, 1, pictures, "/sdcard/b.jpg"));
         assertEquals("2", ((TextView) viewer.findViewById(R.id.tv_number_song)).getText().toString());
         viewer.findViewById(R.id.iv_delete).performClick();
         assertEquals("2", ((TextView) viewer.findViewById(R.id.tv_number_all)).getText().toString());

@@ -1,6 +1,6 @@
 package com.drasavia.health.web;
 
-import static com.drasavia.health.web.WebKit.until;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static com.drasavia.health.web.WebKit.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import java.nio.charset.StandardCharsets;
 
 import com.drasavia.health.R;
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.activity.BaseH5Activity;
 import com.drasavia.health.activity.DispatcherHttpActivity;
 import com.drasavia.health.activity.h5.ShowH5Activity;
@@ -27,6 +28,7 @@ import com.drasavia.health.activity.h5.ShowRehabilitationH5Activity;
 import com.drasavia.health.model_home.activity.message.ChatMsgActivity;
 import com.drasavia.health.server.StandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +45,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RehabilitationAndLinksTest {
 
+    @After
+    public void close() {
+        HomeKit.close();
+    }
+
     @Test
     public void contactingTheDoctorFromTheRehabilitationPageBindsTheDefaultDoctor() throws Exception {
-        StandIn s = WebKit.login();
-        ShowRehabilitationH5Activity page = WebKit.start(ShowRehabilitationH5Activity.class,
+        StandIn s = HomeKit.login();
+        ShowRehabilitationH5Activity page = HomeKit.start(ShowRehabilitationH5Activity.class,
                 h -> ShowRehabilitationH5Activity.Companion.goIntent(h, "https://www.health-app.example/h5/rehabilitation.html"));
         assertEquals("https://www.health-app.example/h5/rehabilitation.html", web(page, R.id.webview).getLastLoadedUrl());
         ((BaseH5Activity.JavaScriptinterface) web(page, R.id.webview).getJavascriptInterface("mafa_app")).contactDoctor(1001);
@@ -56,13 +63,13 @@ public class RehabilitationAndLinksTest {
         until(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(page.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
         assertEquals(7887, s.store.byPid("users", 1001).getAsJsonObject("doctor").get("pid").getAsLong());
-        Intent chat = WebKit.next(page, ChatMsgActivity.class);
+        Intent chat = HomeKit.next(page, ChatMsgActivity.class);
         assertEquals(7887, chat.getLongExtra("docPid", 0));
     }
 
     @Test
     public void anAppLinkOpensTheWebPageItCarries() throws Exception {
-        WebKit.login();
+        HomeKit.login();
         Application app = RuntimeEnvironment.getApplication();
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.health-app.example/app/h5.go?link=https://www.health-app.example/h5/about.html"));
@@ -72,7 +79,7 @@ public class RehabilitationAndLinksTest {
 
         DispatcherHttpActivity dispatcher = Robolectric.buildActivity(DispatcherHttpActivity.class, link).setup().get();
         assertTrue(dispatcher.isFinishing());
-        Intent page = WebKit.next(dispatcher, ShowH5Activity.class);
+        Intent page = HomeKit.next(dispatcher, ShowH5Activity.class);
         assertEquals("https://www.health-app.example/h5/about.html", page.getStringExtra("link"));
     }
 
@@ -90,8 +97,8 @@ public class RehabilitationAndLinksTest {
     @Test
     @Config(shadows = PostingWebView.class)
     public void theFeedbackPageIsPostedTheUsersIdAndName() throws Exception {
-        WebKit.login();
-        ShowH5TucaoActivity page = WebKit.start(ShowH5TucaoActivity.class, h -> ShowH5TucaoActivity.Companion.goIntent(h,
+        HomeKit.login();
+        ShowH5TucaoActivity page = HomeKit.start(ShowH5TucaoActivity.class, h -> ShowH5TucaoActivity.Companion.goIntent(h,
                 "吐个槽", ConstLinkKt.getTUCAO_LINK(), ConstLinkKt.getTUCAO_LINK(), "", true));
         String posted = ((PostingWebView) WebKit.web(page, R.id.webview)).posted;
         assertTrue(posted, posted.startsWith(ConstLinkKt.getTUCAO_LINK() + " openid=1001&nickname=张明&avatar=http"));

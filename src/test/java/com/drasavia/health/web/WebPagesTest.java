@@ -1,6 +1,6 @@
 package com.drasavia.health.web;
 
-import static com.drasavia.health.web.WebKit.until;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static com.drasavia.health.web.WebKit.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavia.health.R;
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.activity.BaseH5Activity;
 import com.drasavia.health.activity.h5.ShowH5Activity;
 import com.drasavia.health.model_home.activity.patient.PatientFollowActivity;
@@ -21,6 +22,7 @@ import com.drasavia.health.server.StandIn;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
+    @After
+    public void close() {
+        HomeKit.close();
+    }
+
     private static ShowH5Activity page(String link) {
-        return WebKit.start(ShowH5Activity.class, h -> ShowH5Activity.Companion.goIntent(h, "", link, null, "", false));
+        return HomeKit.start(ShowH5Activity.class, h -> ShowH5Activity.Companion.goIntent(h, "", link, null, "", false));
     }
 
     private static BaseH5Activity.JavaScriptinterface bridge(ShowH5Activity page) {
@@ -40,7 +47,7 @@ public class WebPagesTest {
 
     @Test
     public void bridgeGivesTheTokenToAnApprovedHostOnly() throws Exception {
-        StandIn s = WebKit.login();
+        StandIn s = HomeKit.login();
         ShowH5Activity own = page("https://www.health-app.example/h5/about.html");
         assertEquals("https://www.health-app.example/h5/about.html", web(own, R.id.webview).getLastLoadedUrl());
         JsonObject info = JsonParser.parseString(bridge(own).getUserInfo()).getAsJsonObject();
@@ -53,8 +60,8 @@ public class WebPagesTest {
 
     @Test
     public void followUpListOpensThePendingQuestionnaire() throws Exception {
-        WebKit.login();
-        PatientFollowActivity follow = WebKit.start(PatientFollowActivity.class, h -> PatientFollowActivity.goIntent(h, 1001));
+        HomeKit.login();
+        PatientFollowActivity follow = HomeKit.start(PatientFollowActivity.class, h -> PatientFollowActivity.goIntent(h, 1001));
         TextView pushed = follow.findViewById(R.id.tv_num_all_push);
         until(() -> "2".equals(pushed.getText().toString()));
         assertEquals("1", ((TextView) follow.findViewById(R.id.tv_num_filled_in)).getText().toString());
@@ -63,7 +70,7 @@ public class WebPagesTest {
         assertEquals("服药情况随访", ((TextView) pending.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
         pending.getChildAt(0).performClick();
-        ShowH5FollowActivity form = WebKit.started(follow, ShowH5FollowActivity.class);
+        ShowH5FollowActivity form = HomeKit.started(follow, ShowH5FollowActivity.class);
         String url = web(form, R.id.show_h5_webview).getLastLoadedUrl();
         assertTrue(url, url.contains("questionnairePid=32") && url.contains("questionnairePushPid=9102"));
         assertEquals("服药情况随访", ((TextView) form.findViewById(R.id.bar_tv_title)).getText().toString());
@@ -71,11 +78,11 @@ public class WebPagesTest {
 
     @Test
     public void consentIsAskedOnceThenTheServiceOpensStraightAway() throws Exception {
-        StandIn s = WebKit.login();
+        StandIn s = HomeKit.login();
         ShowH5Activity own = page("https://www.health-app.example/h5/service.html");
         bridge(own).openMiniProgram("linde medical", "", 0);
         until(() -> shadowOf(own).peekNextStartedActivity() != null);
-        AgreeToUseLingDeActivity consent = WebKit.started(own, AgreeToUseLingDeActivity.class);
+        AgreeToUseLingDeActivity consent = HomeKit.started(own, AgreeToUseLingDeActivity.class);
         consent.findViewById(R.id.agree).performClick();
         until(() -> own.getString(R.string.wechat_is_not_installed).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject auth = s.store.first("thirdPartyAuths", "userPid", "1001");

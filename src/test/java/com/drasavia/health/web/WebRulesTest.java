@@ -1,6 +1,6 @@
 package com.drasavia.health.web;
 
-import static com.drasavia.health.web.WebKit.until;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static com.drasavia.health.web.WebKit.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drasavia.health.R;
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.activity.BaseH5Activity;
 import com.drasavia.health.activity.h5.ShowH5Activity;
 import com.drasavia.health.model_home.activity.patient.PatientFollowActivity;
@@ -20,6 +21,7 @@ import com.drasavia.health.model_utils.ShowH5FollowActivity;
 import com.drasavia.health.model_utils.service.DownloadService;
 import com.drasavia.health.server.StandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +34,15 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class WebRulesTest {
 
+    @After
+    public void close() {
+        HomeKit.close();
+    }
+
     @Test
     public void theBridgesHandUserDataOnlyToTheirOwnHosts() throws Exception {
-        WebKit.login();
-        ShowH5FollowActivity follow = WebKit.start(ShowH5FollowActivity.class, h -> ShowH5FollowActivity.goIntent(h, "随访",
+        HomeKit.login();
+        ShowH5FollowActivity follow = HomeKit.start(ShowH5FollowActivity.class, h -> ShowH5FollowActivity.goIntent(h, "随访",
                 "https://www.followup-app.example/h5/q.html", "https://www.followup-app.example/h5/q.html?isFill=0", "", null, false));
         ShadowWebView web = web(follow, R.id.show_h5_webview);
         ShowH5FollowActivity.JavaScriptinterface bridge = (ShowH5FollowActivity.JavaScriptinterface) web.getJavascriptInterface("mafa_app");
@@ -43,7 +50,7 @@ public class WebRulesTest {
         web.getWebViewClient().onPageStarted(WebKit.platform(follow, R.id.show_h5_webview), "https://elsewhere.example/", null);
         assertEquals("{}", bridge.getUserInfo());
 
-        com.drasavia.health.model_utils.ShowH5Activity old = WebKit.start(com.drasavia.health.model_utils.ShowH5Activity.class,
+        com.drasavia.health.model_utils.ShowH5Activity old = HomeKit.start(com.drasavia.health.model_utils.ShowH5Activity.class,
                 h -> com.drasavia.health.model_utils.ShowH5Activity.goIntent(h, "", "https://beta.health-app.example/h5/a.html", null, "", false));
         ShadowWebView oldWeb = web(old, R.id.show_h5_webview);
         com.drasavia.health.model_utils.ShowH5Activity.JavaScriptinterface oldBridge =
@@ -59,13 +66,13 @@ public class WebRulesTest {
 
     @Test
     public void aPageWithoutALinkClosesWithoutLoading() throws Exception {
-        WebKit.login();
-        ShowH5Activity page = WebKit.start(ShowH5Activity.class, h -> ShowH5Activity.Companion.goIntent(h, "", "", null, "", false));
+        HomeKit.login();
+        ShowH5Activity page = HomeKit.start(ShowH5Activity.class, h -> ShowH5Activity.Companion.goIntent(h, "", "", null, "", false));
         assertTrue(page.isFinishing());
         assertEquals(page.getString(R.string.abnormal_parameter), ShadowToast.getTextOfLatestToast());
         assertNull(web(page, R.id.webview).getLastLoadedUrl());
 
-        ShowH5FollowActivity follow = WebKit.start(ShowH5FollowActivity.class,
+        ShowH5FollowActivity follow = HomeKit.start(ShowH5FollowActivity.class,
                 h -> ShowH5FollowActivity.goIntent(h, "随访", "", "", "", null, false));
         assertTrue(follow.isFinishing());
         assertEquals(follow.getString(R.string.access_address_is_empty), ShadowToast.getTextOfLatestToast());
@@ -74,13 +81,13 @@ public class WebRulesTest {
 
     @Test
     public void refusedConsentRecordsNothingAndAMissingServiceNameAsksNothing() throws Exception {
-        StandIn s = WebKit.login();
-        AgreeToUseLingDeActivity consent = WebKit.start(AgreeToUseLingDeActivity.class,
+        StandIn s = HomeKit.login();
+        AgreeToUseLingDeActivity consent = HomeKit.start(AgreeToUseLingDeActivity.class,
                 h -> h.startActivity(new android.content.Intent(h, AgreeToUseLingDeActivity.class)));
         consent.findViewById(R.id.disagree).performClick();
         assertTrue(consent.isFinishing());
 
-        ShowH5Activity page = WebKit.start(ShowH5Activity.class,
+        ShowH5Activity page = HomeKit.start(ShowH5Activity.class,
                 h -> ShowH5Activity.Companion.goIntent(h, "", "https://www.health-app.example/h5/s.html", null, "", false));
         ((BaseH5Activity.JavaScriptinterface) web(page, R.id.webview).getJavascriptInterface("mafa_app")).openMiniProgram("", "", 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -91,15 +98,15 @@ public class WebRulesTest {
 
     @Test
     public void followUpListSaysWhenNothingIsPushedAndShowsServerErrors() throws Exception {
-        StandIn s = WebKit.login();
+        StandIn s = HomeKit.login();
         s.store.rows("followPushes").clear();
-        PatientFollowActivity empty = WebKit.start(PatientFollowActivity.class, h -> PatientFollowActivity.goIntent(h, 1001));
+        PatientFollowActivity empty = HomeKit.start(PatientFollowActivity.class, h -> PatientFollowActivity.goIntent(h, 1001));
         TextView pending = empty.findViewById(R.id.tv_pending);
         until(() -> pending.getText().toString().equals(empty.getString(R.string.no_follow_pending)));
         assertEquals(empty.getString(R.string.no_follow_history), ((TextView) empty.findViewById(R.id.tv_history)).getText().toString());
         assertEquals("0", ((TextView) empty.findViewById(R.id.tv_num_all_push)).getText().toString());
 
-        PatientFollowActivity failed = WebKit.start(PatientFollowActivity.class, h -> PatientFollowActivity.goIntent(h, 1002));
+        PatientFollowActivity failed = HomeKit.start(PatientFollowActivity.class, h -> PatientFollowActivity.goIntent(h, 1002));
         View cover = failed.findViewById(R.id.loadingframelayout);
         until(() -> cover.findViewById(R.id.loading_tv) != null
                 && ((TextView) cover.findViewById(R.id.loading_tv)).getText().toString().equals("无权查看该用户的随访"));
@@ -107,7 +114,7 @@ public class WebRulesTest {
 
     @Test
     public void aMissingFileSaysTheDownloadFailed() throws Exception {
-        StandIn s = WebKit.login();
+        StandIn s = HomeKit.login();
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         DownloadService.goIntent(host, "x", s.url + "files/none.pdf", "application/pdf");
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, shadowOf(host).getNextStartedService());
