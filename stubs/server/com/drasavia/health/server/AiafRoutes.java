@@ -28,9 +28,11 @@ public class AiafRoutes implements StandIn.Routes {
             long end = time(r.str("date"), true);
             JsonObject latest = null;
             for (JsonObject w : warnings(s, r.lng("userPid"), Long.MIN_VALUE, end)) latest = w;
-            if (latest == null) {
+            if (latest == null) { // no warning: level 0 with its copy text (the older AF screen's healthy card)
                 JsonObject none = new JsonObject();
                 none.addProperty("flag", 0);
+                none.addProperty("level", 0);
+                none.add("warningCopyWritingVo", s.store.first("aiAfCopyWriting", "level", "0"));
                 return none;
             }
             JsonObject out = withCopyWriting(s, latest);

@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -28,6 +31,7 @@ import com.drasavia.health.server.AiafRoutes;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.ui.ContainerActivity;
 import com.drasavia.health.utils.sputil.SPreferencesUtil;
+import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -84,6 +88,30 @@ public class AFWarnScreensTest {
         until(() -> rows(warn, R.id.rv_historical).size() == 2);
         assertEquals("房颤发生风险高", text(rows(warn, R.id.rv_historical).get(0), R.id.tv_risk_level));
         assertEquals("房颤发生风险低", text(rows(warn, R.id.rv_historical).get(1), R.id.tv_risk_level));
+    }
+
+    /** No warning: the healthy card with its tip, and the day's readings as a bar whose tap shows their shares. */
+    @Test
+    public void withoutWarningsTheHealthyCardAndTheStatisticsShow() throws Exception {
+        JsonObject day = new JsonObject();
+        day.addProperty("userPid", USER);
+        day.addProperty("dateTime", AiafRoutes.format(System.currentTimeMillis() - 86_400_000L).substring(0, 10));
+        day.addProperty("suspectedAtrialFibrillationNumber", 2);
+        day.addProperty("noAbnormalitiesNumber", 20);
+        s.store.insert("hiresearch", day);
+        Activity warn = openWarnScreen();
+        until(() -> text(warn, R.id.tv_noting_tips).equals("请继续佩戴手表监测"));
+        assertEquals("暂无房颤风险", text(warn, R.id.tv_healthy_title));
+        assertEquals(View.GONE, warn.findViewById(R.id.cl_risk_container).getVisibility());
+        BarChart chart = warn.findViewById(R.id.statistics_bar_chart);
+        until(() -> chart.isShown() && chart.getData() != null);
+        layout(warn);
+        tap(chart);
+        layout(warn);
+        assertEquals("疑似房颤 2次", text(warn, R.id.tv_pie_legend_1));
+        assertEquals(View.VISIBLE, warn.findViewById(R.id.group_container).getVisibility());
+        assertEquals(View.VISIBLE, warn.findViewById(R.id.statistic_pie_chart).getVisibility());
+        assertEquals("未见异常 20次", text(warn, R.id.tv_pie_legend_5));
     }
 
     @Test
@@ -325,6 +353,15 @@ public class AFWarnScreensTest {
             }
         }
         return null;
+    }
+
+    /** A tap in the middle of a drawn view. */
+    private static void tap(View v) {
+        v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A tap once the last tap's debounce is over. */
