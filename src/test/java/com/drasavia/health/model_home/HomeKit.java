@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,6 +38,10 @@ public final class HomeKit {
 
     /** Server back to its seed and no settings: a first run. */
     public static StandIn fresh() throws Exception {
+        for (ActivityController<?> c : STARTED) { // an earlier test's screens would still answer the static EventBus
+            if (EventBus.getDefault().isRegistered(c.get())) EventBus.getDefault().unregister(c.get());
+        }
+        STARTED.clear();
         StandIn s = StandIn.get();
         s.reset();
         sp().removeAllKey();

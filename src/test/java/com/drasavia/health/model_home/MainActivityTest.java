@@ -127,8 +127,8 @@ public class MainActivityTest {
         assertEquals("+5.5", text(main, R.id.tv_score_change)); // 79.5 after 74
         assertEquals(main.getString(R.string.self_test_tips2), text(main, R.id.tv_tips));
         RecyclerView grid = main.findViewById(R.id.rv_function);
-        until(() -> grid.getAdapter().getItemCount() == 8 && main.findViewById(R.id.rl_carousel).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.banner).getVisibility());
+        until(() -> grid.getAdapter().getItemCount() == 8 && main.findViewById(R.id.rl_carousel).getVisibility() == View.VISIBLE
+                && main.findViewById(R.id.banner).getVisibility() == View.VISIBLE); // from two replies, in either order
         assertEquals(main.getString(R.string.unbind_doc), text(main, R.id.tv_doc_name));
     }
 

@@ -1,21 +1,16 @@
 package com.drasavia.health.model_mine;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.drasavia.health.base.bean.User;
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Test helpers of the personal-centre tests: a logged-in seeded user, screens started as the app starts them. */
@@ -27,10 +22,8 @@ final class MineKit {
 
     /** Server back to its seed; the seeded user logged in (current and main user), as the log-in screen stores it. */
     static StandIn login() throws Exception {
-        StandIn s = StandIn.get();
-        s.reset();
+        StandIn s = HomeKit.fresh();
         SPreferencesUtil sp = SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
-        sp.removeAllKey();
         JsonObject row = s.store.first("users", "phone", PHONE).deepCopy();
         row.addProperty("token", s.login(row));
         sp.setUserInfo(s.gson.fromJson(row, User.class));
@@ -48,32 +41,21 @@ final class MineKit {
 
     /** Runs go (a goIntent call on the given host activity) and starts the activity it asked for. */
     static <T extends Activity> T start(Class<T> cls, java.util.function.Consumer<Activity> go) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        go.accept(host);
-        return started(host, cls);
+        return HomeKit.start(cls, go);
     }
 
     /** The next activity from's code started, which must be a cls. */
     static Intent next(Activity from, Class<? extends Activity> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
-            fail("expected " + cls.getSimpleName() + " to start, got " + next);
-        }
-        return next;
+        return HomeKit.next(from, cls);
     }
 
     /** The next activity from's code started, which must be a cls; created, started and resumed. */
     static <T extends Activity> T started(Activity from, Class<T> cls) {
-        return Robolectric.buildActivity(cls, next(from, cls)).setup().visible().get();
+        return HomeKit.started(from, cls);
     }
 
     /** Runs the main looper (its clock too) until cond holds (the stand-in answers on its own threads). */
     static void until(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        fail("timed out");
+        HomeKit.until(cond);
     }
 }
