@@ -120,10 +120,9 @@ public class AFTreatment2ActivityTest {
         drugs.findViewById(R.id.bt_up).performClick();
         await(drugs::isFinishing);
 
-        await(() -> text(tabA, R.id.tv_drugs).equals(app.getString(R.string.warfarin) + app.getString(R.string.rivaroxaban)));
-        assertEquals(app.getString(R.string.warfarin) + app.getString(R.string.rivaroxaban), text(tabA, R.id.tv_drugs));
-        assertEquals(View.VISIBLE, tabA.findViewById(R.id.ll_1_0_0).getVisibility());
-        assertEquals(View.VISIBLE, tabA.findViewById(R.id.ll_1_0_3).getVisibility());
+        await(() -> text(tabA, R.id.tv_drugs).equals(app.getString(R.string.warfarin) + app.getString(R.string.rivaroxaban))
+                && tabA.findViewById(R.id.ll_1_0_0).getVisibility() == View.VISIBLE // the rows come with the tab's next reply
+                && tabA.findViewById(R.id.ll_1_0_3).getVisibility() == View.VISIBLE);
 
         // the prompt is not shown again, even with no drug
         server.store.rows("anticoagulants").clear();
