@@ -13,10 +13,10 @@ import java.util.List;
  * Server stand-in: the message centre. One table `messages` {patientPid, messageType, read, createTime, ...}:
  * messageType 2 system messages (title, summary, link), 4 the chat with the bound doctor (content, link,
  * audioDuration, messageSubType 1 text / 2 voice, messageTarget 1 from the patient / 2 from the doctor),
- * 5 follow-up. Unread rows are counted by message/messageCenter and marked read by message/clearUnReadMessage.
+ * 3 education pushes (title, photoUrl), 5 follow-up. Unread rows are counted by message/messageCenter and marked read by message/clearUnReadMessage.
  */
 public class MsgRoutes implements StandIn.Routes {
-    private static final int SYSTEM = 2, CHAT = 4, FOLLOW_UP = 5;
+    private static final int SYSTEM = 2, INFORMATION = 3, CHAT = 4, FOLLOW_UP = 5;
 
     @Override
     public void register(StandIn s) {
@@ -25,6 +25,7 @@ public class MsgRoutes implements StandIn.Routes {
             JsonObject out = new JsonObject();
             out.add("systemMessage", summary(s, patient, SYSTEM));
             out.add("userMessage", summary(s, patient, CHAT));
+            out.add("informationMessage", summary(s, patient, INFORMATION));
             out.add("followUpMessage", summary(s, patient, FOLLOW_UP));
             return out;
         });
@@ -80,12 +81,13 @@ public class MsgRoutes implements StandIn.Routes {
         return out;
     }
 
-    /** {count: unread, the newest one's title, content, createTime}; null when there are none. */
+    /** {count: unread, the newest one's title, photoUrl, content, createTime}; null when there are none. */
     private static JsonObject summary(StandIn s, long patient, int type) {
         List<JsonObject> list = of(s, patient, type);
         if (list.isEmpty()) return null;
         JsonObject newest = list.get(0), out = new JsonObject();
         out.add("title", newest.get("title"));
+        out.add("photoUrl", newest.get("photoUrl"));
         out.add("content", newest.has("summary") ? newest.get("summary") : newest.get("content"));
         out.add("createTime", newest.get("createTime"));
         out.addProperty("count", list.stream().filter(m -> !m.get("read").getAsBoolean()).count());
