@@ -7,6 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,14 +24,23 @@ import com.drasavia.health.activity.h5.ShowH5Activity;
 import com.drasavia.health.model_home.activity.patient.PatientFollowActivity;
 import com.drasavia.health.model_home.activity.thirdPartyService.AgreeToUseLingDeActivity;
 import com.drasavia.health.model_utils.ShowH5FollowActivity;
+import com.drasavia.health.server.OssRoutes;
 import com.drasavia.health.server.StandIn;
+import com.drasavia.health.utils.common.Const;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Web pages with the mafa_app bridge, the follow-up list and the third-party consent. */
@@ -93,5 +108,32 @@ public class WebPagesTest {
         bridge(own).openMiniProgram("linde medical", "", 0);
         until(() -> own.getString(R.string.wechat_is_not_installed).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(own).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPictureThePageAsksForIsUploadedAndHandedToThePage() throws Exception {
+        HomeKit.login();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        ShowH5Activity own = page("https://www.health-app.example/h5/record.html");
+        bridge(own).openImagePicker();
+        Intent[] pick = new Intent[1];
+        until(() -> { // the picker (earlier starts are skipped)
+            ShadowActivity.IntentForResult next = shadowOf(own).getNextStartedActivityForResult();
+            if (next != null && next.requestCode == 9980) pick[0] = next.intent;
+            return pick[0] != null;
+        });
+        File photo = new File(app.getCacheDir(), "report.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(own).receiveResult(pick[0], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        until(() -> String.valueOf(web(own, R.id.webview).getLastLoadedUrl()).startsWith("javascript:onSelectedImage"));
+        Matcher sent = Pattern.compile("javascript:onSelectedImage\\(\"https://media-bucket.example/(ic_heart/hr_\\d+\\.jpg)\"\\)")
+                .matcher(web(own, R.id.webview).getLastLoadedUrl());
+        assertTrue(web(own, R.id.webview).getLastLoadedUrl(), sent.matches());
+        assertTrue(OssRoutes.OBJECTS.containsKey(Const.BUCKET + "/" + sent.group(1)));
     }
 }

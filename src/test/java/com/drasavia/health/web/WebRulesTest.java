@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +16,13 @@ import com.drasavia.health.R;
 import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.activity.BaseH5Activity;
 import com.drasavia.health.activity.h5.ShowH5Activity;
+import com.drasavia.health.activity.h5.ShowRehabilitationH5Activity;
+import com.drasavia.health.model_home.activity.AFTreatment2Activity;
+import com.drasavia.health.model_mine.activity.ScanActivity;
+import com.google.gson.JsonParser;
 import com.drasavia.health.model_home.activity.patient.PatientFollowActivity;
 import com.drasavia.health.model_home.activity.thirdPartyService.AgreeToUseLingDeActivity;
+import com.drasavia.health.model_home.activity.thirdPartyService.ThirdPartyServiceProtocolActivity;
 import com.drasavia.health.model_utils.ShowH5FollowActivity;
 import com.drasavia.health.model_utils.service.DownloadService;
 import com.drasavia.health.server.StandIn;
@@ -30,7 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Rules and error paths of the web pages: the bridge's host checks, missing links, consent refused, empty or failed lists, downloads. */
+/** Rules and error paths of the web pages: the bridge's host checks and value ranges, missing links, consent refused, empty or failed lists, downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class WebRulesTest {
 
@@ -84,6 +90,8 @@ public class WebRulesTest {
         StandIn s = HomeKit.login();
         AgreeToUseLingDeActivity consent = HomeKit.start(AgreeToUseLingDeActivity.class,
                 h -> h.startActivity(new android.content.Intent(h, AgreeToUseLingDeActivity.class)));
+        consent.findViewById(R.id.protocol).performClick();
+        HomeKit.next(consent, ThirdPartyServiceProtocolActivity.class);
         consent.findViewById(R.id.disagree).performClick();
         assertTrue(consent.isFinishing());
 
@@ -121,5 +129,35 @@ public class WebRulesTest {
         service.create().startCommand(0, 1);
         until(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new java.io.File(com.drasavia.health.utils.XFileUtil.getMainApkFileFolder(service.get()) + "x.pdf").exists());
+    }
+
+    @Test
+    public void bridgeCallsOpenTheAppsScreensOnlyForKnownValues() throws Exception {
+        HomeKit.login();
+        ShowRehabilitationH5Activity page = HomeKit.start(ShowRehabilitationH5Activity.class,
+                h -> ShowRehabilitationH5Activity.Companion.goIntent(h, "https://www.health-app.example/h5/rehabilitation.html"));
+        BaseH5Activity.JavaScriptinterface bridge =
+                (BaseH5Activity.JavaScriptinterface) web(page, R.id.webview).getJavascriptInterface("mafa_app");
+        bridge.scan(2);
+        bridge.openAF(1001, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        bridge.scan(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, HomeKit.next(page, ScanActivity.class).getIntExtra("type", -1));
+        bridge.openAF(1001, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, HomeKit.next(page, AFTreatment2Activity.class).getIntExtra("defaultPage", -1));
+        bridge.openH5("https://www.health-app.example/h5/more.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://www.health-app.example/h5/more.html", HomeKit.next(page, ShowH5Activity.class).getStringExtra("link"));
+        assertTrue(JsonParser.parseString(bridge.getPatientInfo()).getAsJsonObject().has("token"));
+
+        bridge.submitStatus(false, "请填写完整");
+        assertFalse(page.isFinishing());
+        bridge.submitStatus(true, "提交成功");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
     }
 }
