@@ -1,6 +1,6 @@
 package com.drasavia.health.web;
 
-import static com.drasavia.health.web.WebKit.until;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static com.drasavia.health.web.WebKit.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,33 +11,49 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.nio.charset.StandardCharsets;
+
 import com.drasavia.health.R;
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.activity.BaseH5Activity;
 import com.drasavia.health.activity.DispatcherHttpActivity;
 import com.drasavia.health.activity.h5.ShowH5Activity;
+import com.drasavia.health.activity.h5.ShowH5TucaoActivity;
+import com.drasavia.health.utils.ConstLinkKt;
 import com.drasavia.health.activity.h5.ShowRehabilitationH5Activity;
 import com.drasavia.health.model_home.activity.message.ChatMsgActivity;
 import com.drasavia.health.server.StandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rehabilitation page (ShowRehabilitationH5Activity) and links opened from outside. */
+/** The rehabilitation page (ShowRehabilitationH5Activity), the feedback page (ShowH5TucaoActivity) and links opened from outside. */
 @RunWith(RobolectricTestRunner.class)
 public class RehabilitationAndLinksTest {
 
+    @After
+    public void close() {
+        HomeKit.close();
+    }
+
     @Test
     public void contactingTheDoctorFromTheRehabilitationPageBindsTheDefaultDoctor() throws Exception {
-        StandIn s = WebKit.login();
-        ShowRehabilitationH5Activity page = WebKit.start(ShowRehabilitationH5Activity.class,
+        StandIn s = HomeKit.login();
+        ShowRehabilitationH5Activity page = HomeKit.start(ShowRehabilitationH5Activity.class,
                 h -> ShowRehabilitationH5Activity.Companion.goIntent(h, "https://www.health-app.example/h5/rehabilitation.html"));
         assertEquals("https://www.health-app.example/h5/rehabilitation.html", web(page, R.id.webview).getLastLoadedUrl());
         ((BaseH5Activity.JavaScriptinterface) web(page, R.id.webview).getJavascriptInterface("mafa_app")).contactDoctor(1001);
@@ -47,13 +63,13 @@ public class RehabilitationAndLinksTest {
         until(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(page.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
         assertEquals(7887, s.store.byPid("users", 1001).getAsJsonObject("doctor").get("pid").getAsLong());
-        Intent chat = WebKit.next(page, ChatMsgActivity.class);
+        Intent chat = HomeKit.next(page, ChatMsgActivity.class);
         assertEquals(7887, chat.getLongExtra("docPid", 0));
     }
 
     @Test
     public void anAppLinkOpensTheWebPageItCarries() throws Exception {
-        WebKit.login();
+        HomeKit.login();
         Application app = RuntimeEnvironment.getApplication();
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.health-app.example/app/h5.go?link=https://www.health-app.example/h5/about.html"));
@@ -63,7 +79,28 @@ public class RehabilitationAndLinksTest {
 
         DispatcherHttpActivity dispatcher = Robolectric.buildActivity(DispatcherHttpActivity.class, link).setup().get();
         assertTrue(dispatcher.isFinishing());
-        Intent page = WebKit.next(dispatcher, ShowH5Activity.class);
+        Intent page = HomeKit.next(dispatcher, ShowH5Activity.class);
         assertEquals("https://www.health-app.example/h5/about.html", page.getStringExtra("link"));
+    }
+
+    /** The platform WebView as Robolectric shadows it, also keeping what a page posted (Robolectric drops postUrl). */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String posted;
+
+        @Implementation
+        protected void postUrl(String url, byte[] body) {
+            posted = url + " " + new String(body, StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    @Config(shadows = PostingWebView.class)
+    public void theFeedbackPageIsPostedTheUsersIdAndName() throws Exception {
+        HomeKit.login();
+        ShowH5TucaoActivity page = HomeKit.start(ShowH5TucaoActivity.class, h -> ShowH5TucaoActivity.Companion.goIntent(h,
+                "吐个槽", ConstLinkKt.getTUCAO_LINK(), ConstLinkKt.getTUCAO_LINK(), "", true));
+        String posted = ((PostingWebView) WebKit.web(page, R.id.webview)).posted;
+        assertTrue(posted, posted.startsWith(ConstLinkKt.getTUCAO_LINK() + " openid=1001&nickname=张明&avatar=http"));
     }
 }
