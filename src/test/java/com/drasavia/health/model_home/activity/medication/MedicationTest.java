@@ -3,7 +3,9 @@ package com.drasavia.health.model_home.activity.medication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.drasavia.health.model_home.HomeKit.start;
+import static com.drasavia.health.model_home.HomeKit.started;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,19 +24,19 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavia.health.R;
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.model_mine.activity.ScanActivity;
 import com.drasavia.health.server.OssRoutes;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.utils.loading.LoadingFrameLayout;
-import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,8 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The medication plan (current and history lists, use records), adding and editing a plan, drug pickers and scan. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +53,12 @@ public class MedicationTest {
 
     @Before
     public void logIn() throws Exception {
-        server = StandIn.get();
-        server.reset();
-        SPreferencesUtil sp = SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
-        sp.removeAllKey();
-        JsonObject u = server.store.byPid("users", PID).deepCopy();
-        u.addProperty("token", server.login(u));
-        sp.setUserInfo(server.gson.fromJson(u, com.drasavia.health.base.bean.User.class));
+        server = HomeKit.login();
+    }
+
+    @After
+    public void close() {
+        HomeKit.close();
     }
 
     @Test
@@ -248,29 +247,6 @@ public class MedicationTest {
     }
 
     // ---- helpers ----
-
-    private static <T extends Activity> T start(Class<T> cls, java.util.function.Consumer<Activity> go) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        go.accept(host);
-        return started(host, cls);
-    }
-
-    private static <T extends Activity> T started(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
-            fail("expected " + cls.getSimpleName() + " to start, got " + next);
-        }
-        return Robolectric.buildActivity(cls, next).setup().visible().get();
-    }
-
-    private static void until(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        fail("timed out");
-    }
 
     private static int rows(RecyclerView rv) {
         return rv.getAdapter() == null ? -1 : rv.getChildCount();
