@@ -23,6 +23,7 @@ import com.drasavia.health.activity.BaseH5Activity;
 import com.drasavia.health.activity.DispatcherHttpActivity;
 import com.drasavia.health.activity.h5.ShowH5Activity;
 import com.drasavia.health.activity.h5.ShowH5TucaoActivity;
+import com.drasavia.health.activity.h5.ShowNativeH5Activity;
 import com.drasavia.health.utils.ConstLinkKt;
 import com.drasavia.health.activity.h5.ShowRehabilitationH5Activity;
 import com.drasavia.health.model_home.activity.message.ChatMsgActivity;
@@ -41,7 +42,8 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rehabilitation page (ShowRehabilitationH5Activity), the feedback page (ShowH5TucaoActivity) and links opened from outside. */
+/** The rehabilitation page (ShowRehabilitationH5Activity), the feedback page (ShowH5TucaoActivity), the native page
+ *  (ShowNativeH5Activity) and links opened from outside. */
 @RunWith(RobolectricTestRunner.class)
 public class RehabilitationAndLinksTest {
 
@@ -102,5 +104,15 @@ public class RehabilitationAndLinksTest {
                 "吐个槽", ConstLinkKt.getTUCAO_LINK(), ConstLinkKt.getTUCAO_LINK(), "", true));
         String posted = ((PostingWebView) WebKit.web(page, R.id.webview)).posted;
         assertTrue(posted, posted.startsWith(ConstLinkKt.getTUCAO_LINK() + " openid=1001&nickname=张明&avatar=http"));
+    }
+
+    @Test
+    public void theNativePageLoadsItsLinkInThePlatformWebView() throws Exception {
+        HomeKit.login();
+        ShowNativeH5Activity page = HomeKit.start(ShowNativeH5Activity.class,
+                h -> ShowNativeH5Activity.Companion.goIntent(h, "说明", "https://www.health-app.example/h5/guide.html"));
+        assertEquals("https://www.health-app.example/h5/guide.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        page.findViewById(R.id.iv_back).performClick();
+        assertTrue(page.isFinishing());
     }
 }
