@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drasavia.health.R;
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.model_mine.bean.WechatUserBean;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.wxapi.WXEntryActivity;
@@ -22,6 +23,7 @@ import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.drasavia.health.utils.sputil.SpKey;
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,15 +54,17 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.get();
-        server.reset();
-        SPreferencesUtil.getInstance(app).removeAllKey();
+        server = HomeKit.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        HomeKit.close(); // a log-in screen left open would take the next test's WeChat answer
     }
 
     private LoginActivity open() {
         LoginActivity.goIntent(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        return HomeKit.show(LoginActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
     private void logIn(LoginActivity a, String phone, String pw) {
