@@ -13,6 +13,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Web pages with the mafa_app bridge, the follow-up list and the third-party consent. */
+/** Web pages with the mafa_app bridge (user data, consent to a third-party service, picture upload, sharing) and the follow-up list. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -135,5 +139,20 @@ public class WebPagesTest {
                 .matcher(web(own, R.id.webview).getLastLoadedUrl());
         assertTrue(web(own, R.id.webview).getLastLoadedUrl(), sent.matches());
         assertTrue(OssRoutes.OBJECTS.containsKey(Const.BUCKET + "/" + sent.group(1)));
+    }
+
+    @Test
+    public void sharingAPageCopiesItsShareLink() throws Exception {
+        HomeKit.login();
+        ShowH5Activity page = HomeKit.start(ShowH5Activity.class, h -> ShowH5Activity.Companion.goIntent(h, "房颤知识",
+                "https://www.health-app.example/h5/a.html?uid=1001", "https://www.health-app.example/h5/a.html", "", true));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_fun1).getVisibility());
+        page.findViewById(R.id.iv_fun1).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        share.getContentView().findViewById(R.id.tv_share_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://www.health-app.example/h5/a.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(page.getString(R.string.copied), ShadowToast.getTextOfLatestToast());
     }
 }
