@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.activity.h5.ShowH5Activity;
 import com.drasavia.health.base.bean.User;
@@ -50,10 +51,8 @@ public class EducationTest {
 
     @Before
     public void login() throws Exception {
-        s = StandIn.get();
-        s.reset();
+        s = HomeKit.fresh();
         SPreferencesUtil sp = SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
-        sp.removeAllKey();
         JsonObject row = s.store.byPid("users", 1001).deepCopy();
         token = s.login(row);
         row.addProperty("token", token);

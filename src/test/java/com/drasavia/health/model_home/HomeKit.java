@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -23,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test helpers of the launch and home tests: settings as a returning user has them, screens started as the app
  *  starts them and destroyed after each test (the home screen registers with the static EventBus). */
@@ -38,9 +40,9 @@ public final class HomeKit {
 
     /** Server back to its seed and no settings: a first run. */
     public static StandIn fresh() throws Exception {
-        for (ActivityController<?> c : STARTED) { // an earlier test's screens would still answer the static EventBus
-            if (EventBus.getDefault().isRegistered(c.get())) EventBus.getDefault().unregister(c.get());
-        }
+        // an earlier test's screens would still answer the static EventBus
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object o : new ArrayList<>(subscribers.keySet())) EventBus.getDefault().unregister(o);
         STARTED.clear();
         StandIn s = StandIn.get();
         s.reset();

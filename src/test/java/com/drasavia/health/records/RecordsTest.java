@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.model_home.activity.AssessmentHistoryActivity;
 import com.drasavia.health.model_home.activity.HealthDiaryActivity;
@@ -61,8 +62,7 @@ public class RecordsTest {
 
     @Before
     public void logIn() throws Exception {
-        server = StandIn.get();
-        server.reset();
+        server = HomeKit.fresh();
         SPreferencesUtil sp = SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
         sp.saveParam(SpKey.USER_PID, 1001L);
         sp.saveParam(SpKey.USER_TOKEN, server.login(server.store.byPid("users", 1001)));

@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.drasavia.health.model_home.HomeKit
 import com.drasavia.health.R
 import com.drasavia.health.base.bean.User
 import com.drasavia.health.server.AiafRoutes
@@ -38,7 +39,7 @@ class AiafTest {
 
     @Before
     fun login() {
-        s.reset()
+        HomeKit.fresh()
         val row = s.store.byPid("users", USER)
         SPreferencesUtil.getInstance(app).setUserInfo(Gson().fromJson(row, User::class.java).setToken(s.login(row)))
     }

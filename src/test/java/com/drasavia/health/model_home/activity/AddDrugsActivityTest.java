@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.base.bean.User;
 import com.drasavia.health.server.StandIn;
@@ -36,9 +37,7 @@ public class AddDrugsActivityTest {
 
     /** The seeded user, logged in on the stand-in and in the app's preferences. */
     static StandIn logIn(Application app) throws Exception {
-        StandIn server = StandIn.get();
-        server.reset();
-        SPreferencesUtil.getInstance(app).removeAllKey();
+        StandIn server = HomeKit.fresh();
         JsonObject u = server.store.byPid("users", PID).deepCopy();
         u.addProperty("token", server.login(u));
         User user = new Gson().fromJson(u, User.class);

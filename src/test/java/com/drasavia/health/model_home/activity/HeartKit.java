@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.base.bean.User;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.utils.sputil.SPreferencesUtil;
@@ -26,10 +27,8 @@ final class HeartKit {
 
     /** Server back to its seed; the seeded user (pid 1001) logged in as the log-in screen stores it. */
     static StandIn login() throws Exception {
-        StandIn s = StandIn.get();
-        s.reset();
+        StandIn s = HomeKit.fresh();
         SPreferencesUtil sp = SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
-        sp.removeAllKey();
         JsonObject row = s.store.byPid("users", 1001).deepCopy();
         row.addProperty("token", s.login(row));
         sp.setUserInfo(s.gson.fromJson(row, User.class));

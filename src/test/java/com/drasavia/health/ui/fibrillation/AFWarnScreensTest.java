@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.base.bean.User;
 import com.drasavia.health.dialog.AFShowDialog;
@@ -61,8 +62,7 @@ public class AFWarnScreensTest {
 
     @Before
     public void login() throws Exception {
-        s = StandIn.get();
-        s.reset();
+        s = HomeKit.fresh();
         JsonObject row = s.store.byPid("users", USER);
         SPreferencesUtil.getInstance(app).setUserInfo(s.gson.fromJson(row, User.class).setToken(s.login(row)));
     }
