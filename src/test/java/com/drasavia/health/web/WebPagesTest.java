@@ -78,12 +78,16 @@ public class WebPagesTest {
     }
 
     @Test
-    public void followUpListOpensThePendingQuestionnaire() throws Exception {
-        HomeKit.login();
+    public void followUpListClearsItsMessagesAndOpensThePendingQuestionnaire() throws Exception {
+        StandIn s = HomeKit.login();
+        JsonObject unread = JsonParser.parseString("{patientPid:1001,messageType:5,read:false,title:'服药情况随访',createTime:'2026-12-10 09:00:00'}")
+                .getAsJsonObject();
+        s.store.insert("messages", unread);
         PatientFollowActivity follow = HomeKit.start(PatientFollowActivity.class, h -> PatientFollowActivity.goIntent(h, 1001));
         TextView pushed = follow.findViewById(R.id.tv_num_all_push);
         until(() -> "2".equals(pushed.getText().toString()));
         assertEquals("1", ((TextView) follow.findViewById(R.id.tv_num_filled_in)).getText().toString());
+        until(() -> unread.get("read").getAsBoolean()); // opening the list clears its follow-up messages
         RecyclerView pending = follow.findViewById(R.id.rv_pending);
         until(() -> pending.getChildCount() == 1);
         assertEquals("服药情况随访", ((TextView) pending.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
