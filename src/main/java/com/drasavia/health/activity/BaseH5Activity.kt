@@ -143,7 +143,7 @@ abstract class BaseH5Activity : BaseActivity(), IUiListener, View.OnClickListene
         if (!"http".equals(scheme, ignoreCase = true) && !"https".equals(scheme, ignoreCase = true)) {
             return false
         }
-        return host.equals(uri.host, ignoreCase = true)
+        return Uri.parse(BaseApplication.webUrl("https://$host/")).host.equals(uri.host, ignoreCase = true)
     }
 
     /**

@@ -85,6 +85,14 @@ public class BaseApplication extends CommonApplication {
     }
 
     /**
+     * 网页地址：设置了服务器时，自有网页域名（health-app.example）改为这台服务器，路径与参数不变
+     */
+    public static String webUrl(String url) {
+        String server = getServerUrl();
+        return server == null || url == null ? url : url.replaceFirst("^https?://([\\w-]+\\.)*health-app\\.example(?=[/?#]|$)", server);
+    }
+
+    /**
      * 按保存的 app 语言（-1 跟随系统，0 简体中文，1 英文）返回对应的 Context
      */
     public static Context languageContext(Context context) {

@@ -22,6 +22,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.zenlenix.utils.GlideApp;
+import com.drasavia.health.base.BaseApplication;
 import com.drasavia.health.utils.Jlog;
 import com.zenlenix.utils.JsonUtils;
 import com.drasavia.health.R;
@@ -117,7 +118,7 @@ public class ShowH5Activity extends BaseActivity implements View.OnClickListener
         EventBus.getDefault().register(this);
         Intent intent = getIntent();
         mTitle = intent.getStringExtra("title");
-        mUrl = intent.getStringExtra("url");
+        mUrl = BaseApplication.webUrl(intent.getStringExtra("url"));
         mShareUrl = intent.getStringExtra("shareUrl");
         if (!TextUtils.isEmpty(intent.getStringExtra("content"))) {
             mContent = intent.getStringExtra("content");
@@ -289,8 +290,8 @@ public class ShowH5Activity extends BaseActivity implements View.OnClickListener
         if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
             return false;
         }
-        return "www.health-app.example".equalsIgnoreCase(host) ||
-                "beta.health-app.example".equalsIgnoreCase(host);
+        return Uri.parse(BaseApplication.webUrl("https://www.health-app.example/")).getHost().equalsIgnoreCase(host) ||
+                Uri.parse(BaseApplication.webUrl("https://beta.health-app.example/")).getHost().equalsIgnoreCase(host);
     }
 
     private void initWebview() {

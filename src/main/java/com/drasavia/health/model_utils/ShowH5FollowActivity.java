@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zenlenix.utils.JsonUtils;
+import com.drasavia.health.base.BaseApplication;
 import com.drasavia.health.R;
 import com.drasavia.health.base.BaseActivity;
 import com.drasavia.health.base.bean.User;
@@ -100,7 +101,7 @@ public class ShowH5FollowActivity extends BaseActivity implements View.OnClickLi
         Intent intent = getIntent();
         mTitle = intent.getStringExtra("title");
         mOldUrl = intent.getStringExtra("oldUrl");
-        mUrl = intent.getStringExtra("url");
+        mUrl = BaseApplication.webUrl(intent.getStringExtra("url"));
         if (!TextUtils.isEmpty(intent.getStringExtra("content"))) {
             mContent = intent.getStringExtra("content");
         }

@@ -57,7 +57,7 @@ public class RehabilitationAndLinksTest {
         StandIn s = HomeKit.login();
         ShowRehabilitationH5Activity page = HomeKit.start(ShowRehabilitationH5Activity.class,
                 h -> ShowRehabilitationH5Activity.Companion.goIntent(h, "https://www.health-app.example/h5/rehabilitation.html"));
-        assertEquals("https://www.health-app.example/h5/rehabilitation.html", web(page, R.id.webview).getLastLoadedUrl());
+        assertEquals(s.url + "h5/rehabilitation.html", web(page, R.id.webview).getLastLoadedUrl());
         ((BaseH5Activity.JavaScriptinterface) web(page, R.id.webview).getJavascriptInterface("mafa_app")).contactDoctor(1001);
         until(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -108,10 +108,10 @@ public class RehabilitationAndLinksTest {
 
     @Test
     public void theNativePageLoadsItsLinkInThePlatformWebView() throws Exception {
-        HomeKit.login();
+        StandIn s = HomeKit.login();
         ShowNativeH5Activity page = HomeKit.start(ShowNativeH5Activity.class,
                 h -> ShowNativeH5Activity.Companion.goIntent(h, "说明", "https://www.health-app.example/h5/guide.html"));
-        assertEquals("https://www.health-app.example/h5/guide.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(s.url + "h5/guide.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         page.findViewById(R.id.iv_back).performClick();
         assertTrue(page.isFinishing());
     }

@@ -68,7 +68,7 @@ public class WebPagesTest {
     public void bridgeGivesTheTokenToAnApprovedHostOnly() throws Exception {
         StandIn s = HomeKit.login();
         ShowH5Activity own = page("https://www.health-app.example/h5/about.html");
-        assertEquals("https://www.health-app.example/h5/about.html", web(own, R.id.webview).getLastLoadedUrl());
+        assertEquals(s.url + "h5/about.html", web(own, R.id.webview).getLastLoadedUrl());
         JsonObject info = JsonParser.parseString(bridge(own).getUserInfo()).getAsJsonObject();
         assertEquals(s.tokens.keySet().iterator().next(), info.get("token").getAsString());
         assertEquals(1001, info.get("pid").getAsLong());

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 
+import com.drasavia.health.base.BaseApplication
 import com.drasavia.health.R
 import com.drasavia.health.activity.BaseH5Activity
 import com.tencent.smtt.sdk.WebView
@@ -26,7 +27,7 @@ class ShowH5Activity : BaseH5Activity() {
      */
     override fun initialization() {
         title = intent.getStringExtra("title")
-        link = intent.getStringExtra("link")
+        link = BaseApplication.webUrl(intent.getStringExtra("link"))
         shareLink = intent.getStringExtra("shareLink")
         content = intent.getStringExtra("content")
         canShare = intent.getBooleanExtra("canShare", false)

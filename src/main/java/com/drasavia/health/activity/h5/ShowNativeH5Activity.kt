@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.webkit.WebView
 import android.widget.ImageView
 
+import com.drasavia.health.base.BaseApplication
 import com.drasavia.health.R
 import com.drasavia.health.base.BaseActivity
 
@@ -31,7 +32,7 @@ class ShowNativeH5Activity : BaseActivity() {
      */
     override fun initialization() {
         title = intent.getStringExtra("title")
-        link = intent.getStringExtra("link")
+        link = BaseApplication.webUrl(intent.getStringExtra("link"))
         if (TextUtils.isEmpty(link)) {
             showToast(getString(R.string.abnormal_parameter))
             finish()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import com.zenlenix.utils.JsonUtils
+import com.drasavia.health.base.BaseApplication
 import com.drasavia.health.R
 import com.drasavia.health.activity.BaseH5Activity
 import com.drasavia.health.base.bean.User
@@ -51,7 +52,7 @@ class ShowRehabilitationH5Activity : BaseH5Activity(), BindDoctorContract.View2,
         rfDocInfoPresenter = RfDocInfoPersenter(this, this)
 
         title = intent.getStringExtra("title")
-        link = intent.getStringExtra("link")
+        link = BaseApplication.webUrl(intent.getStringExtra("link"))
         shareLink = intent.getStringExtra("shareLink")
         content = intent.getStringExtra("content")!!
         canShare = intent.getBooleanExtra("canShare", false)
