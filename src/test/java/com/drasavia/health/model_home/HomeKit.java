@@ -100,8 +100,12 @@ public final class HomeKit {
         fail("timed out");
     }
 
-    /** Destroys what the test started. */
-    public static void close() {
+    /** Destroys what the test started, once the stand-in's replies still on their way have reached it. */
+    public static void close() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         for (ActivityController<?> c : STARTED) {
             if (!c.get().isDestroyed()) c.destroy();
         }

@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
 
     @After
-    public void close() {
+    public void close() throws InterruptedException {
         HomeKit.close();
     }
 

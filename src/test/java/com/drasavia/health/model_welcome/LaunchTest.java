@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LaunchTest {
 
     @After
-    public void close() {
+    public void close() throws InterruptedException {
         HomeKit.close();
     }
 

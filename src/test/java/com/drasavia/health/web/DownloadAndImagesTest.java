@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DownloadAndImagesTest {
 
     @After
-    public void close() {
+    public void close() throws InterruptedException {
         HomeKit.close();
     }
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RehabilitationAndLinksTest {
 
     @After
-    public void close() {
+    public void close() throws InterruptedException {
         HomeKit.close();
     }
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WebPagesTest {
 
     @After
-    public void close() {
+    public void close() throws InterruptedException {
         HomeKit.close();
     }
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class WebRulesTest {
 
     @After
-    public void close() {
+    public void close() throws InterruptedException {
         HomeKit.close();
     }
 

@@ -58,7 +58,7 @@ public class LoginActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         HomeKit.close(); // a log-in screen left open would take the next test's WeChat answer
     }
 

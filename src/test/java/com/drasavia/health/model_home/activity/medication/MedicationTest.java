@@ -57,7 +57,7 @@ public class MedicationTest {
     }
 
     @After
-    public void close() {
+    public void close() throws InterruptedException {
         HomeKit.close();
     }
 
