@@ -14,6 +14,7 @@ import com.drasavia.health.base.bean.User;
 import com.drasavia.health.model_education.EducationActivity;
 import com.drasavia.health.model_home.activity.message.ChatMsgActivity;
 import com.drasavia.health.model_home.activity.message.MessageActivity;
+import com.drasavia.health.model_home.activity.message.NewsMessageListActivity;
 import com.drasavia.health.model_home.activity.message.SysTemMessageListActivity;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.utils.sputil.SPreferencesUtil;
@@ -101,5 +102,21 @@ public class MessageActivityTest {
         MessageActivity centre = open();
         centre.findViewById(R.id.ll_news).performClick();
         HeartKit.started(centre, EducationActivity.class);
+    }
+
+    /** The news list (nothing in the app starts it): every article, then one category chosen from the menu. */
+    @Test
+    public void newsListShowsTheArticlesOfTheChosenCategory() throws Exception {
+        login();
+        NewsMessageListActivity news = HeartKit.start(NewsMessageListActivity.class, NewsMessageListActivity::goIntent);
+        RecyclerView rv = news.findViewById(R.id.recyclerview);
+        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        news.findViewById(R.id.bar_iv_menu1).performClick();
+        RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_pop_choose);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        menu.getChildAt(2).performClick();
+        until(() -> "用药指导".equals(text(news, R.id.bar_tv_right)));
+        assertEquals(1, rv.getAdapter().getItemCount());
     }
 }
