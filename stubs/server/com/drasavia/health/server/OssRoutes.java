@@ -49,7 +49,7 @@ public class OssRoutes implements StandIn.Routes {
             ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
             StandIn.send(ex, 200, "application/xml", new byte[0]);
         } else if (OBJECTS.containsKey(key)) {
-            StandIn.send(ex, 200, TYPES.get(key), OBJECTS.get(key));
+            StandIn.send(ex, 200, TYPES.getOrDefault(key, "application/octet-stream"), OBJECTS.get(key));
         } else {
             StandIn.send(ex, 404, "application/xml", "<Error><Code>NoSuchKey</Code></Error>".getBytes(StandardCharsets.UTF_8));
         }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -147,5 +148,18 @@ public class LaunchTest {
         Activity noLink = HomeKit.start(ADActivity.class, h -> ADActivity.goIntent(h, "", "", "", ""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         next(noLink, LoginActivity.class);
+    }
+
+    /** With storage allowed, the splash fetches a start-up ad, shows it once its picture is in and keeps it. */
+    @Test
+    public void aServedStartUpAdIsShownAndKeptForLaterLaunches() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        WelcomeActivity welcome = launch();
+        until(welcome::isFinishing);
+        ADActivity ad = started(welcome, ADActivity.class);
+        assertEquals("房颤筛查月", ((TextView) ad.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("房颤筛查月", sp().getAdInfo().getTitle());
     }
 }
