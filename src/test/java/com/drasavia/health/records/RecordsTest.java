@@ -118,6 +118,22 @@ public class RecordsTest {
     }
 
     @Test
+    public void aFormHistoryEntryIsDeletedByLongPress() {
+        EntryFormActivity.goIntent(host, "血压", "1", "6", null, null, false, false, false, true, true);
+        EntryFormActivity form = next(host, EntryFormActivity.class);
+        form.findViewById(R.id.tv_history).performClick();
+        EntryFormHistoryActivity history = next(form, EntryFormHistoryActivity.class);
+        RecyclerView rv = history.findViewById(R.id.rv);
+        await(() -> rv.getChildCount() == 1);
+        rv.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View none = history.findViewById(R.id.loadingframelayout);
+        await(() -> none.findViewById(R.id.loading_tv) != null
+                && text(none, R.id.loading_tv).equals(history.getString(R.string.no_one_entry_history)));
+        assertNull(server.store.byPid("timeSeries", 9001));
+    }
+
+    @Test
     public void aQuickEventWithTwoPhotosUploadsBothAndListsThem() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -6,6 +6,7 @@ import static com.drasavia.health.model_home.activity.HeartKit.until;
 import static org.junit.Assert.assertEquals;
 
 import com.drasavia.health.R;
+import com.drasavia.health.model_home.activity.horizontalScreen.BloodPressureActivity;
 import com.drasavia.health.model_home.activity.horizontalScreen.ECGActivity;
 import com.drasavia.health.server.StandIn;
 import com.google.gson.JsonArray;
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The landscape short-ECG chart: the last week's readings from the user's forms, the newest with its PPG result. */
+/** The landscape charts: the last week's short-ECG and blood-pressure readings from the user's forms, the newest shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ECGActivityTest {
 
@@ -55,5 +56,26 @@ public class ECGActivityTest {
         assertEquals(yesterday, text(a, R.id.tv_time));
         assertEquals("80", text(a, R.id.tv_ecg_score_3));
         assertEquals("110", text(a, R.id.tv_ecg_score_1));
+    }
+
+    @Test
+    public void bloodPressureShowsTheWeeksNewestReading() throws Exception {
+        StandIn s = login();
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 86_400_000L));
+        JsonObject form = new JsonObject();
+        form.addProperty("patientPid", 1001);
+        form.addProperty("type", 1);
+        form.addProperty("subType", 6);
+        JsonArray answers = new JsonArray();
+        answers.add(answer("entryTime", yesterday));
+        answers.add(answer("question1", "125"));
+        answers.add(answer("question2", "85"));
+        form.add("answers", answers);
+        s.store.insert("timeSeries", form);
+
+        BloodPressureActivity a = HeartKit.start(BloodPressureActivity.class, c -> BloodPressureActivity.goIntent(c, 1001L));
+        until(() -> text(a, R.id.tv_score_1).equals("125mmHg"));
+        assertEquals(yesterday, text(a, R.id.tv_time));
+        assertEquals("85mmHg", text(a, R.id.tv_score_2));
     }
 }
