@@ -23,28 +23,30 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ECGActivityTest {
 
-    private static JsonObject answer(String key, String value) {
-        JsonObject a = new JsonObject();
-        a.addProperty("questionKey", key);
-        a.addProperty("questionValue", value);
-        return a;
+    private static final String YESTERDAY =
+            new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 86_400_000L));
+
+    /** A type-1 form of this subType filled yesterday, with the given question keys and values. */
+    private static JsonObject form(StandIn s, int subType, String... keysAndValues) {
+        JsonObject form = new JsonObject();
+        form.addProperty("patientPid", 1001);
+        form.addProperty("type", 1);
+        form.addProperty("subType", subType);
+        JsonArray answers = new JsonArray();
+        for (int i = -2; i < keysAndValues.length; i += 2) {
+            JsonObject a = new JsonObject();
+            a.addProperty("questionKey", i < 0 ? "entryTime" : keysAndValues[i]);
+            a.addProperty("questionValue", i < 0 ? YESTERDAY : keysAndValues[i + 1]);
+            answers.add(a);
+        }
+        form.add("answers", answers);
+        return s.store.insert("timeSeries", form);
     }
 
     @Test
     public void showsTheLastWeekWithThePpgResult() throws Exception {
         StandIn s = login();
-        String yesterday = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 86_400_000L));
-        JsonObject form = new JsonObject();
-        form.addProperty("patientPid", 1001);
-        form.addProperty("type", 1);
-        form.addProperty("subType", 5);
-        JsonArray answers = new JsonArray();
-        answers.add(answer("entryTime", yesterday));
-        answers.add(answer("question2", "80"));
-        answers.add(answer("question3", "110"));
-        answers.add(answer("question4", "62"));
-        form.add("answers", answers);
-        s.store.insert("timeSeries", form);
+        JsonObject form = form(s, 5, "question2", "80", "question3", "110", "question4", "62");
         JsonObject ppg = new JsonObject();
         ppg.addProperty("userPid", 1001);
         ppg.add("shortRangePid", form.get("pid"));
@@ -53,7 +55,7 @@ public class ECGActivityTest {
 
         ECGActivity a = HeartKit.start(ECGActivity.class, c -> ECGActivity.goIntent(c, 1001L));
         until(() -> text(a, R.id.result).equals(a.getString(R.string.suspected_atrial_fibrillation)));
-        assertEquals(yesterday, text(a, R.id.tv_time));
+        assertEquals(YESTERDAY, text(a, R.id.tv_time));
         assertEquals("80", text(a, R.id.tv_ecg_score_3));
         assertEquals("110", text(a, R.id.tv_ecg_score_1));
     }
@@ -61,21 +63,10 @@ public class ECGActivityTest {
     @Test
     public void bloodPressureShowsTheWeeksNewestReading() throws Exception {
         StandIn s = login();
-        String yesterday = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 86_400_000L));
-        JsonObject form = new JsonObject();
-        form.addProperty("patientPid", 1001);
-        form.addProperty("type", 1);
-        form.addProperty("subType", 6);
-        JsonArray answers = new JsonArray();
-        answers.add(answer("entryTime", yesterday));
-        answers.add(answer("question1", "125"));
-        answers.add(answer("question2", "85"));
-        form.add("answers", answers);
-        s.store.insert("timeSeries", form);
-
+        form(s, 6, "question1", "125", "question2", "85");
         BloodPressureActivity a = HeartKit.start(BloodPressureActivity.class, c -> BloodPressureActivity.goIntent(c, 1001L));
         until(() -> text(a, R.id.tv_score_1).equals("125mmHg"));
-        assertEquals(yesterday, text(a, R.id.tv_time));
+        assertEquals(YESTERDAY, text(a, R.id.tv_time));
         assertEquals("85mmHg", text(a, R.id.tv_score_2));
     }
 }
