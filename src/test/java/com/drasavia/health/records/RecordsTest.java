@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
+import com.drasavia.health.model_home.activity.AFUpdateEventActivity;
 import com.drasavia.health.model_home.activity.AssessmentHistoryActivity;
 import com.drasavia.health.model_home.activity.HealthDiaryActivity;
 import com.drasavia.health.model_home.activity.QuickEventActivity;
@@ -131,6 +132,39 @@ public class RecordsTest {
         await(() -> none.findViewById(R.id.loading_tv) != null
                 && text(none, R.id.loading_tv).equals(history.getString(R.string.no_one_entry_history)));
         assertNull(server.store.byPid("timeSeries", 9001));
+    }
+
+    @Test
+    public void theFilterMenuListsOnlyTheChosenSeries() {
+        HealthDiaryActivity.goIntent(host, 0);
+        HealthDiaryActivity diary = next(host, HealthDiaryActivity.class);
+        RecyclerView rv = diary.findViewById(R.id.rv);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == records());
+        diary.findViewById(R.id.bar_iv_menu1).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        pop.layout(0, 0, pop.getMeasuredWidth(), pop.getMeasuredHeight());
+        RecyclerView series = pop.findViewById(R.id.rv_pop_choose);
+        assertEquals(diary.getString(R.string.experiment_report), ((TextView) series.getChildAt(1)).getText().toString());
+        series.getChildAt(1).performClick();
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("血脂", text(rv.getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
+    public void afEventsListTheSubtypesRecordsAndAnEmptySubtypeOpensItsForm() {
+        AFUpdateEventActivity.goIntent(host, "血压", 6, 1001L);
+        AFUpdateEventActivity events = next(host, AFUpdateEventActivity.class);
+        RecyclerView rv = events.findViewById(R.id.recyclerview);
+        await(() -> rv.getChildCount() == 1);
+        assertEquals("血压", text(rv.getChildAt(0), R.id.tv_title));
+
+        AFUpdateEventActivity.goIntent(host, "出血", 17, 1001L);
+        AFUpdateEventActivity none = next(host, AFUpdateEventActivity.class);
+        await(none::isFinishing);
+        Intent form = shadowOf(none).getNextStartedActivity();
+        assertEquals(EntryFormActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("17", form.getStringExtra("subType"));
     }
 
     @Test
