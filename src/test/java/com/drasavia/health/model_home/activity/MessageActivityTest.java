@@ -110,7 +110,8 @@ public class MessageActivityTest {
         login();
         NewsMessageListActivity news = HeartKit.start(NewsMessageListActivity.class, NewsMessageListActivity::goIntent);
         RecyclerView rv = news.findViewById(R.id.recyclerview);
-        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3
+                && ((java.util.List<?>) ReflectionHelpers.getField(news, "mChooseDataList")).size() == 3);
         news.findViewById(R.id.bar_iv_menu1).performClick();
         RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_pop_choose);
         menu.measure(0, 0);
