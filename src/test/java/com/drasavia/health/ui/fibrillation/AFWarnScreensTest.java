@@ -88,6 +88,15 @@ public class AFWarnScreensTest {
         until(() -> rows(warn, R.id.rv_historical).size() == 2);
         assertEquals("房颤发生风险高", text(rows(warn, R.id.rv_historical).get(0), R.id.tv_risk_level));
         assertEquals("房颤发生风险低", text(rows(warn, R.id.rv_historical).get(1), R.id.tv_risk_level));
+        assertEquals(2, ((com.github.mikephil.charting.charts.LineChart) warn.findViewById(R.id.trend_line_chart)).getData().getEntryCount());
+    }
+
+    @Test
+    public void helpDialsTheHelplineAndRecordsTheCall() throws Exception {
+        Activity warn = openWarnScreen();
+        click(warn.findViewById(R.id.ll_help_container));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
+        until(() -> s.store.rows("afInterventionsRecords").stream().anyMatch(r -> r.get("type").getAsLong() == 2));
     }
 
     /** No warning: the healthy card with its tip, and the day's readings as a bar whose tap shows their shares. */
