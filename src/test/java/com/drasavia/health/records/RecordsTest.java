@@ -168,6 +168,22 @@ public class RecordsTest {
     }
 
     @Test
+    public void aReportPhotoIsUploadedForRecognitionAndNothingRecognisedIsSaid() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        EntryFormActivity.goIntent(host, "血常规", "1", "9", null, null, false, false, false, true, true);
+        EntryFormActivity form = next(host, EntryFormActivity.class);
+        RecyclerView rv = form.findViewById(R.id.rv);
+        await(() -> rv.getChildCount() == 2);
+        int stored = OssRoutes.OBJECTS.size();
+        rv.getChildAt(1).findViewById(R.id.iv_img).performClick();
+        Intent pick = nextForResult(form, i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("report.png"))));
+        await(() -> form.getString(R.string.failed_to_identify_the_data).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(stored + 1, OssRoutes.OBJECTS.size());
+    }
+
+    @Test
     public void aQuickEventWithTwoPhotosUploadsBothAndListsThem() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -6,6 +6,7 @@ import static com.drasavia.health.model_home.activity.HeartKit.until;
 import static org.junit.Assert.assertEquals;
 
 import com.drasavia.health.R;
+import com.drasavia.health.model_home.activity.horizontalScreen.AFRiskActivity;
 import com.drasavia.health.model_home.activity.horizontalScreen.BloodPressureActivity;
 import com.drasavia.health.model_home.activity.horizontalScreen.ECGActivity;
 import com.drasavia.health.server.StandIn;
@@ -19,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The landscape charts: the last week's short-ECG and blood-pressure readings from the user's forms, the newest shown. */
+/** The landscape charts: the last week's short-ECG, blood-pressure and PPG readings from the user's forms, the newest shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ECGActivityTest {
 
@@ -68,5 +69,20 @@ public class ECGActivityTest {
         until(() -> text(a, R.id.tv_score_1).equals("125mmHg"));
         assertEquals(YESTERDAY, text(a, R.id.tv_time));
         assertEquals("85mmHg", text(a, R.id.tv_score_2));
+    }
+
+    @Test
+    public void afRiskShowsTheWeeksNewestPpgDay() throws Exception {
+        StandIn s = login();
+        JsonObject day = new JsonObject();
+        day.addProperty("userPid", 1001);
+        day.addProperty("dateTime", YESTERDAY.substring(0, 10));
+        day.addProperty("suspectedAtrialFibrillationNumber", 3);
+        day.addProperty("noAbnormalitiesNumber", 20);
+        s.store.insert("hiresearch", day);
+        AFRiskActivity a = HeartKit.start(AFRiskActivity.class, c -> AFRiskActivity.goIntent(c, 1001L));
+        until(() -> text(a, R.id.tv_time).equals(YESTERDAY.substring(0, 10)));
+        assertEquals("3", text(a, R.id.tv_ecg_score_1));
+        assertEquals("20", text(a, R.id.tv_ecg_score_0));
     }
 }
