@@ -184,6 +184,28 @@ public class RecordsTest {
     }
 
     @Test
+    public void theFollowUpHistoryListsOnlyFollowUps() {
+        JsonObject visit = new JsonObject();
+        visit.addProperty("patientPid", 1001);
+        visit.addProperty("type", 5);
+        visit.addProperty("subType", 99);
+        visit.addProperty("series", 300);
+        visit.addProperty("seriesType", "随访");
+        visit.addProperty("eventTitle", "术后随访");
+        visit.addProperty("quickEvent", 0);
+        visit.addProperty("version", 1);
+        visit.addProperty("createTime", "2026-12-10 09:00:00");
+        visit.addProperty("summary", "恢复良好");
+        visit.add("answers", new com.google.gson.JsonArray());
+        server.store.insert("timeSeries", visit);
+        HealthDiaryActivity.goIntent(host, 1);
+        HealthDiaryActivity history = next(host, HealthDiaryActivity.class);
+        RecyclerView rv = history.findViewById(R.id.rv);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        assertEquals("术后随访", text(rv.getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
     public void aQuickEventWithTwoPhotosUploadsBothAndListsThem() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,

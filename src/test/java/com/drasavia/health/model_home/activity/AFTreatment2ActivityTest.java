@@ -164,7 +164,7 @@ public class AFTreatment2ActivityTest {
 
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         View tabB = tab(a, AFTBFragment.class);
-        await(() -> tabB.findViewById(R.id.ll_surgery_1).getVisibility() == View.VISIBLE
+        await(() -> !text(tabB, R.id.tv_score_surgery_1).isEmpty() // the row shows before the reply fills it
                 && text(tabB, R.id.tv_look_entry_symptom_suggest).startsWith("II"));
         assertEquals("2025-06-01", text(tabB, R.id.tv_score_surgery_1));
         assertEquals(View.GONE, tabB.findViewById(R.id.ll_surgery_2).getVisibility());
