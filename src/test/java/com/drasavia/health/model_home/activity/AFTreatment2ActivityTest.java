@@ -103,8 +103,9 @@ public class AFTreatment2ActivityTest {
     @Test
     public void savingAnticoagulantsChangesTabA() throws Exception {
         AFTreatment2Activity a = open(0);
-        await(() -> asked(server, "user/selectAnticoagulants") && ShadowDialog.getLatestDialog() != null);
         View tabA = tab(a, AFTAFragment.class);
+        await(() -> asked(server, "user/selectAnticoagulants") && ShadowDialog.getLatestDialog() != null
+                && !text(tabA, R.id.tv_drugs).isEmpty());
         assertEquals(app.getString(R.string.no), text(tabA, R.id.tv_drugs));
         assertEquals(View.GONE, tabA.findViewById(R.id.ll_1_0_0).getVisibility());
 
