@@ -168,6 +168,44 @@ public class RecordsTest {
     }
 
     @Test
+    public void aReportPhotoIsUploadedForRecognitionAndNothingRecognisedIsSaid() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        EntryFormActivity.goIntent(host, "血常规", "1", "9", null, null, false, false, false, true, true);
+        EntryFormActivity form = next(host, EntryFormActivity.class);
+        RecyclerView rv = form.findViewById(R.id.rv);
+        await(() -> rv.getChildCount() == 2);
+        int stored = OssRoutes.OBJECTS.size();
+        rv.getChildAt(1).findViewById(R.id.iv_img).performClick();
+        Intent pick = nextForResult(form, i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("report.png"))));
+        await(() -> form.getString(R.string.failed_to_identify_the_data).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(stored + 1, OssRoutes.OBJECTS.size());
+    }
+
+    @Test
+    public void theFollowUpHistoryListsOnlyFollowUps() {
+        JsonObject visit = new JsonObject();
+        visit.addProperty("patientPid", 1001);
+        visit.addProperty("type", 5);
+        visit.addProperty("subType", 99);
+        visit.addProperty("series", 300);
+        visit.addProperty("seriesType", "随访");
+        visit.addProperty("eventTitle", "术后随访");
+        visit.addProperty("quickEvent", 0);
+        visit.addProperty("version", 1);
+        visit.addProperty("createTime", "2026-12-10 09:00:00");
+        visit.addProperty("summary", "恢复良好");
+        visit.add("answers", new com.google.gson.JsonArray());
+        server.store.insert("timeSeries", visit);
+        HealthDiaryActivity.goIntent(host, 1);
+        HealthDiaryActivity history = next(host, HealthDiaryActivity.class);
+        RecyclerView rv = history.findViewById(R.id.rv);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        assertEquals("术后随访", text(rv.getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
     public void aQuickEventWithTwoPhotosUploadsBothAndListsThem() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,

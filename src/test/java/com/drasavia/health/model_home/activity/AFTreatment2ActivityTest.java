@@ -103,8 +103,9 @@ public class AFTreatment2ActivityTest {
     @Test
     public void savingAnticoagulantsChangesTabA() throws Exception {
         AFTreatment2Activity a = open(0);
-        await(() -> asked(server, "user/selectAnticoagulants") && ShadowDialog.getLatestDialog() != null);
         View tabA = tab(a, AFTAFragment.class);
+        await(() -> asked(server, "user/selectAnticoagulants") && ShadowDialog.getLatestDialog() != null
+                && !text(tabA, R.id.tv_drugs).isEmpty());
         assertEquals(app.getString(R.string.no), text(tabA, R.id.tv_drugs));
         assertEquals(View.GONE, tabA.findViewById(R.id.ll_1_0_0).getVisibility());
 
@@ -164,7 +165,7 @@ public class AFTreatment2ActivityTest {
 
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         View tabB = tab(a, AFTBFragment.class);
-        await(() -> tabB.findViewById(R.id.ll_surgery_1).getVisibility() == View.VISIBLE
+        await(() -> !text(tabB, R.id.tv_score_surgery_1).isEmpty() // the row shows before the reply fills it
                 && text(tabB, R.id.tv_look_entry_symptom_suggest).startsWith("II"));
         assertEquals("2025-06-01", text(tabB, R.id.tv_score_surgery_1));
         assertEquals(View.GONE, tabB.findViewById(R.id.ll_surgery_2).getVisibility());
