@@ -6,15 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drasavia.health.R;
 import com.drasavia.health.model_mine.activity.ScanActivity;
 import com.drasavia.health.model_mine.activity.ScanResultActivity;
-import com.drasavia.health.model_mine.activity.family.AddFamilyActivity;
 import com.drasavia.health.server.StandIn;
-import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -23,25 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Family accounts (AddFamilyActivity) and a scanned doctor's code (ScanActivity type 0, ScanResultActivity). */
+/** A scanned doctor's code (ScanActivity type 0, ScanResultActivity); adding a family member is in FamilyFlowTest. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyAndDoctorTest {
-
-    @Test
-    public void familyMemberIsAddedWithTheIssuedCode() throws Exception {
-        StandIn s = login();
-        JsonObject member = MineKit.member(s);
-
-        AddFamilyActivity add = MineKit.start(AddFamilyActivity.class, AddFamilyActivity::goIntent);
-        ((EditText) add.findViewById(R.id.et_phone)).setText("13700137000");
-        add.findViewById(R.id.tv_get_code).performClick();
-        until(() -> s.smsCodes.containsKey("13700137000"));
-        ((EditText) add.findViewById(R.id.et_code)).setText(s.smsCodes.get("13700137000"));
-        add.findViewById(R.id.tv_association_family).performClick();
-
-        until(add::isFinishing);
-        assertEquals(1, s.store.where("family", "memberPid", member.get("pid").getAsString()).size());
-    }
 
     @Test
     public void doctorCodeBindsAndUnknownCodeSaysSo() throws Exception {
