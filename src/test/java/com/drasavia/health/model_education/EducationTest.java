@@ -3,13 +3,11 @@ package com.drasavia.health.model_education;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
@@ -30,14 +28,12 @@ import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -158,17 +154,10 @@ public class EducationTest {
     }
 
     private static <T extends Activity> T start(Class<T> cls, Consumer<Activity> go) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        go.accept(host);
-        return Robolectric.buildActivity(cls, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        return HomeKit.start(cls, go);
     }
 
     private static void until(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        fail("timed out");
+        HomeKit.until(cond);
     }
 }

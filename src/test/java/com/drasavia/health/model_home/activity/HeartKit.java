@@ -1,11 +1,6 @@
 package com.drasavia.health.model_home.activity;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.drasavia.health.model_home.HomeKit;
@@ -17,7 +12,6 @@ import com.google.gson.JsonObject;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Test helpers of the heart-rate and ECG tests: the seeded user logged in, screens started as the app starts them. */
@@ -38,28 +32,17 @@ final class HeartKit {
 
     /** Runs go (a goIntent call on a host activity) and starts the activity it asked for. */
     static <T extends Activity> T start(Class<T> cls, Consumer<Activity> go) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        go.accept(host);
-        return started(host, cls);
+        return HomeKit.start(cls, go);
     }
 
     /** The next activity from started, which must be a cls; created, started and resumed. */
     static <T extends Activity> T started(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
-            fail("expected " + cls.getSimpleName() + " to start, got " + next);
-        }
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return HomeKit.started(from, cls);
     }
 
     /** Runs the main looper until cond holds (the stand-in answers on its own threads). */
     static void until(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        fail("timed out");
+        HomeKit.until(cond);
     }
 
     static String text(Activity a, int id) {
