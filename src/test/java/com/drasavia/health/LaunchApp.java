@@ -45,7 +45,10 @@ public class LaunchApp {
             SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(user);
             SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).setMainUser(user);
             name = name.startsWith("com.") ? name : "com.drasavia.health." + name;
-            a = show(name, new Intent().setClassName(RuntimeEnvironment.getApplication(), name));
+            Intent next = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+            String frag = System.getProperty("app.frag", ""); // -Dapp.frag=NAME: the fragment ui.ContainerActivity hosts
+            if (!frag.isEmpty()) next.putExtra("frag", frag.startsWith("com.") ? frag : "com.drasavia.health." + frag);
+            a = show(name, next);
         }
         if (a == null) return;
         for (int i = 0; i < 20; i++) { // let the screen's first requests answer
@@ -54,7 +57,7 @@ public class LaunchApp {
         }
         dump(a.getWindow().getDecorView(), "");
         android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop != null && pop.isShowing()) dump(pop.getContentView(), "  [pop] "); // e.g. the splash's consent
+        if (pop != null && pop.isShowing() && name.isEmpty()) dump(pop.getContentView(), "  [pop] "); // the splash's consent
         View root = a.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.drasavia.health.model_home.activity.AddDrugsActivityTest.PID;
 import static com.drasavia.health.model_home.activity.AddDrugsActivityTest.asked;
-import static com.drasavia.health.model_home.activity.AddDrugsActivityTest.await;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,7 +104,7 @@ public class AFTreatment2ActivityTest {
     public void savingAnticoagulantsChangesTabA() throws Exception {
         AFTreatment2Activity a = open(0);
         View tabA = tab(a, AFTAFragment.class);
-        await(() -> asked(server, "user/selectAnticoagulants") && ShadowDialog.getLatestDialog() != null
+        until(() -> asked(server, "user/selectAnticoagulants") && ShadowDialog.getLatestDialog() != null
                 && !text(tabA, R.id.tv_drugs).isEmpty());
         assertEquals(app.getString(R.string.no), text(tabA, R.id.tv_drugs));
         assertEquals(View.GONE, tabA.findViewById(R.id.ll_1_0_0).getVisibility());
@@ -115,13 +115,13 @@ public class AFTreatment2ActivityTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AddDrugsActivity drugs = AddDrugsActivityTest.open(a);
-        await(() -> asked(server, "user/selectAnticoagulants"));
+        until(() -> asked(server, "user/selectAnticoagulants"));
         drugs.findViewById(R.id.tv_option2).performClick();
         drugs.findViewById(R.id.tv_option4).performClick();
         drugs.findViewById(R.id.bt_up).performClick();
-        await(drugs::isFinishing);
+        until(drugs::isFinishing);
 
-        await(() -> text(tabA, R.id.tv_drugs).equals(app.getString(R.string.warfarin) + app.getString(R.string.rivaroxaban))
+        until(() -> text(tabA, R.id.tv_drugs).equals(app.getString(R.string.warfarin) + app.getString(R.string.rivaroxaban))
                 && tabA.findViewById(R.id.ll_1_0_0).getVisibility() == View.VISIBLE // the rows come with the tab's next reply
                 && tabA.findViewById(R.id.ll_1_0_3).getVisibility() == View.VISIBLE);
 
@@ -130,7 +130,7 @@ public class AFTreatment2ActivityTest {
         ShadowDialog.reset();
         server.requests.clear();
         View again = tab(open(0), AFTAFragment.class);
-        await(() -> text(again, R.id.tv_drugs).equals(app.getString(R.string.no)));
+        until(() -> text(again, R.id.tv_drugs).equals(app.getString(R.string.no)));
         assertEquals(app.getString(R.string.no), text(again, R.id.tv_drugs));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AlertDialog));
     }
@@ -154,7 +154,7 @@ public class AFTreatment2ActivityTest {
 
         AFTreatment2Activity a = open(0);
         View tabA = tab(a, AFTAFragment.class);
-        await(() -> text(tabA, R.id.tv_score_body_cockcroft).length() > 0 && text(tabA, R.id.tv_score_body_ttr3).length() > 0
+        until(() -> text(tabA, R.id.tv_score_body_cockcroft).length() > 0 && text(tabA, R.id.tv_score_body_ttr3).length() > 0
                 && text(tabA, R.id.tv_score_body_weight).length() > 0);
         assertEquals(app.getString(R.string.warfarin) + app.getString(R.string.dabigatran), text(tabA, R.id.tv_drugs));
         assertEquals(MathUtil.toTwoDecimalPlaces(80) + "%", text(tabA, R.id.tv_score_body_ttr3));
@@ -165,7 +165,7 @@ public class AFTreatment2ActivityTest {
 
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         View tabB = tab(a, AFTBFragment.class);
-        await(() -> !text(tabB, R.id.tv_score_surgery_1).isEmpty() // the row shows before the reply fills it
+        until(() -> !text(tabB, R.id.tv_score_surgery_1).isEmpty() // the row shows before the reply fills it
                 && text(tabB, R.id.tv_look_entry_symptom_suggest).startsWith("II"));
         assertEquals("2025-06-01", text(tabB, R.id.tv_score_surgery_1));
         assertEquals(View.GONE, tabB.findViewById(R.id.ll_surgery_2).getVisibility());
@@ -175,7 +175,7 @@ public class AFTreatment2ActivityTest {
 
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
         View tabC = tab(a, AFTCFragment.class);
-        await(() -> text(tabC, R.id.tv_factors).length() > 0 && text(tabC, R.id.tv_value_sbp).length() > 0
+        until(() -> text(tabC, R.id.tv_factors).length() > 0 && text(tabC, R.id.tv_value_sbp).length() > 0
                 && text(tabC, R.id.tv_score_body_echocardiography).length() > 0);
         assertEquals("高血压、糖尿病", text(tabC, R.id.tv_factors));
         assertEquals("150", text(tabC, R.id.tv_value_sbp));

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,13 +45,6 @@ public class AddDrugsActivityTest {
         return server;
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     static boolean asked(StandIn server, String path) {
         return server.requests.stream().anyMatch(r -> r.path.equals(path));
     }
@@ -66,7 +58,7 @@ public class AddDrugsActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AddDrugsActivity.goIntent(host, PID);
         AddDrugsActivity a = open(host);
-        await(() -> asked(server, "user/selectAnticoagulants"));
+        HomeKit.until(() -> asked(server, "user/selectAnticoagulants"));
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
@@ -83,7 +75,7 @@ public class AddDrugsActivityTest {
         a.findViewById(R.id.tv_option7).performClick();
         ((EditText) a.findViewById(R.id.et_drugs_name)).setText("替格瑞洛");
         a.findViewById(R.id.bt_up).performClick();
-        await(a::isFinishing);
+        HomeKit.until(a::isFinishing);
         assertTrue(a.isFinishing());
         JsonObject saved = server.store.first("anticoagulants", "patientPid", String.valueOf(PID));
         assertEquals(1, saved.get("question2").getAsInt());
@@ -91,7 +83,7 @@ public class AddDrugsActivityTest {
         assertEquals("替格瑞洛", saved.get("remark").getAsString());
 
         AddDrugsActivity again = open();
-        await(() -> again.findViewById(R.id.tv_option2).isSelected());
+        HomeKit.until(() -> again.findViewById(R.id.tv_option2).isSelected());
         assertTrue(again.findViewById(R.id.tv_option7).isSelected());
         assertFalse(again.findViewById(R.id.tv_option3).isSelected());
         assertEquals("替格瑞洛", ((EditText) again.findViewById(R.id.et_drugs_name)).getText().toString());

@@ -34,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -73,13 +72,6 @@ public class LoginActivityTest {
         a.findViewById(R.id.bt_login).performClick();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private String token() {
         return (String) SPreferencesUtil.getInstance(app).getParam(SpKey.USER_TOKEN, "");
     }
@@ -88,7 +80,7 @@ public class LoginActivityTest {
     public void logInSavesTheTokenAndSendsItNext() throws Exception {
         LoginActivity a = open();
         logIn(a, "13800138000", "123456");
-        await(a::isFinishing);
+        HomeKit.until(a::isFinishing);
         assertTrue(a.isFinishing());
         assertEquals("com.drasavia.health.model_home.MainActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         String token = token();
@@ -101,7 +93,7 @@ public class LoginActivityTest {
             public void onResult(Result2<String> data, Call call, Response response) {
             }
         });
-        await(() -> server.requests.size() > 1);
+        HomeKit.until(() -> server.requests.size() > 1);
         assertEquals(token, server.requests.get(1).token);
     }
 
@@ -114,18 +106,18 @@ public class LoginActivityTest {
         ((EditText) r.findViewById(R.id.et_name)).setText("王芳");
         ((EditText) r.findViewById(R.id.et_phone)).setText("13900139000");
         r.findViewById(R.id.tv_code).performClick();
-        await(() -> server.smsCodes.containsKey("13900139000"));
+        HomeKit.until(() -> server.smsCodes.containsKey("13900139000"));
         ((EditText) r.findViewById(R.id.et_code)).setText(server.smsCodes.get("13900139000"));
         ((EditText) r.findViewById(R.id.et_pw)).setText("abc12345");
         ((CheckBox) r.findViewById(R.id.cb_agree)).setChecked(true);
         r.findViewById(R.id.bt_register).performClick();
-        await(r::isFinishing);
+        HomeKit.until(r::isFinishing);
         assertEquals(app.getString(R.string.registration_success), ShadowToast.getTextOfLatestToast());
 
         LoginActivity again = open(); // the new phone and password are filled in
         assertEquals("13900139000", ((EditText) again.findViewById(R.id.et_phone)).getText().toString());
         again.findViewById(R.id.bt_login).performClick();
-        await(again::isFinishing);
+        HomeKit.until(again::isFinishing);
         assertEquals("王芳", server.store.byPid("users", server.tokens.get(token())).get("name").getAsString());
     }
 
@@ -133,7 +125,7 @@ public class LoginActivityTest {
     public void wrongPasswordShowsTheServerMessageAndSavesNothing() throws Exception {
         LoginActivity a = open();
         logIn(a, "13800138000", "654321");
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        HomeKit.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", token());
         assertNull(SPreferencesUtil.getInstance(app).getMainUser());
@@ -157,7 +149,7 @@ public class LoginActivityTest {
                 throw new AssertionError("the login gate answers instead");
             }
         });
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        HomeKit.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(app.getString(R.string.login_error_tips), ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
@@ -173,14 +165,14 @@ public class LoginActivityTest {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "code2"; // a WeChat account bound to no user
         wx.onResp(resp);
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        HomeKit.until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent register = shadowOf(a).getNextStartedActivity();
         assertEquals("com.drasavia.health.model_mine.activity.RegisterActivity", register.getComponent().getClassName());
         assertEquals("wxcode2", ((WechatUserBean) register.getSerializableExtra("wechatUserBean")).getOpenId());
 
         resp.code = "code1";
         wx.onResp(resp);
-        await(a::isFinishing);
+        HomeKit.until(a::isFinishing);
         assertEquals(1001L, (long) server.tokens.get(token()));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,7 +40,6 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AFWarnScreensTest {
     private static final long USER = 1001L;
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private StandIn s;
 
     @Before
@@ -67,14 +65,9 @@ public class AFWarnScreensTest {
         SPreferencesUtil.getInstance(app).setUserInfo(s.gson.fromJson(row, User.class).setToken(s.login(row)));
     }
 
-    /** Answers still on their way are delivered to the screens before these close. */
     @After
     public void close() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        HomeKit.close();
     }
 
     @Test
@@ -327,9 +320,7 @@ public class AFWarnScreensTest {
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ContainerActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<ContainerActivity> c = Robolectric.buildActivity(ContainerActivity.class, intent).setup().visible();
-        opened.add(c);
-        return c.get();
+        return HomeKit.show(ContainerActivity.class, intent);
     }
 
     private List<View> rows(Activity a, int list) {
@@ -384,15 +375,5 @@ public class AFWarnScreensTest {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 6000);
-    }
-
-    /** Runs the main looper until cond holds (the stand-in answers on its own threads). */
-    private static void until(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        fail("timed out");
     }
 }
