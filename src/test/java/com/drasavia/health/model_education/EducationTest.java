@@ -1,5 +1,7 @@
 package com.drasavia.health.model_education;
 
+import static com.drasavia.health.model_home.HomeKit.start;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,14 +24,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.activity.h5.ShowH5Activity;
-import com.drasavia.health.base.bean.User;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,12 +46,8 @@ public class EducationTest {
 
     @Before
     public void login() throws Exception {
-        s = HomeKit.fresh();
-        SPreferencesUtil sp = SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
-        JsonObject row = s.store.byPid("users", 1001).deepCopy();
-        token = s.login(row);
-        row.addProperty("token", token);
-        sp.setUserInfo(s.gson.fromJson(row, User.class));
+        s = HomeKit.login();
+        token = SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getUserInfo().getToken();
     }
 
     @Test
@@ -151,13 +146,5 @@ public class EducationTest {
     private static String loadingText(Activity a) {
         TextView tv = a.findViewById(R.id.loadingframelayout).findViewById(R.id.loading_tv);
         return tv == null || !tv.isShown() ? null : tv.getText().toString();
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, Consumer<Activity> go) {
-        return HomeKit.start(cls, go);
-    }
-
-    private static void until(BooleanSupplier cond) throws InterruptedException {
-        HomeKit.until(cond);
     }
 }

@@ -1,8 +1,8 @@
 package com.drasavia.health.model_mine;
 
-import static com.drasavia.health.model_mine.MineKit.login;
-import static com.drasavia.health.model_mine.MineKit.started;
-import static com.drasavia.health.model_mine.MineKit.until;
+import static com.drasavia.health.model_home.HomeKit.login;
+import static com.drasavia.health.model_home.HomeKit.started;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static com.drasavia.health.model_mine.SettingTest.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.model_home.MainActivity;
 import com.drasavia.health.model_mine.activity.family.AddFamilyActivity;
@@ -35,7 +36,7 @@ public class FamilyFlowTest {
         member.addProperty("newMessageCount", 2);
         long memberPid = member.get("pid").getAsLong();
 
-        FamiltActivity family = MineKit.start(FamiltActivity.class, FamiltActivity::goIntent);
+        FamiltActivity family = HomeKit.start(FamiltActivity.class, FamiltActivity::goIntent);
         until(() -> family.findViewById(R.id.ll_nobody).getVisibility() == View.VISIBLE);
         family.findViewById(R.id.tv_association_family).performClick();
         AddFamilyActivity add = started(family, AddFamilyActivity.class);
@@ -52,7 +53,7 @@ public class FamilyFlowTest {
         // the member's unread messages are cleared before the switch
         until(() -> shadowOf(family).peekNextStartedActivity() != null);
         assertEquals(0, member.get("newMessageCount").getAsInt());
-        MineKit.next(family, MainActivity.class);
+        HomeKit.next(family, MainActivity.class);
         SPreferencesUtil sp = SPreferencesUtil.getInstance(family);
         assertEquals(memberPid, sp.getUserInfo().getPid());
 

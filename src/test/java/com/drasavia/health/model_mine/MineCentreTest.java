@@ -1,9 +1,9 @@
 package com.drasavia.health.model_mine;
 
-import static com.drasavia.health.model_mine.MineKit.login;
-import static com.drasavia.health.model_mine.MineKit.next;
-import static com.drasavia.health.model_mine.MineKit.started;
-import static com.drasavia.health.model_mine.MineKit.until;
+import static com.drasavia.health.model_home.HomeKit.login;
+import static com.drasavia.health.model_home.HomeKit.next;
+import static com.drasavia.health.model_home.HomeKit.started;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static com.drasavia.health.model_mine.SettingTest.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.base.bean.User;
 import com.drasavia.health.model_education.EducationCollectionActivity;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MineCentreTest {
 
     private static MineActivity open(int primaryAccount, int familyCount) {
-        return MineKit.start(MineActivity.class, h -> MineActivity.goIntent(h, false, primaryAccount, familyCount));
+        return HomeKit.start(MineActivity.class, h -> MineActivity.goIntent(h, false, primaryAccount, familyCount));
     }
 
     private static String text(Activity a, int id) {

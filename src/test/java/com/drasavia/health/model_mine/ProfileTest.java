@@ -1,9 +1,9 @@
 package com.drasavia.health.model_mine;
 
 import static com.drasavia.health.model_mine.MineKit.PHONE;
-import static com.drasavia.health.model_mine.MineKit.login;
-import static com.drasavia.health.model_mine.MineKit.started;
-import static com.drasavia.health.model_mine.MineKit.until;
+import static com.drasavia.health.model_home.HomeKit.login;
+import static com.drasavia.health.model_home.HomeKit.started;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.model_mine.activity.UserInfoActivity;
 import com.drasavia.health.model_utils.AuthenticationActivity;
@@ -48,7 +49,7 @@ public class ProfileTest {
         StandIn s = login();
         SPreferencesUtil sp = SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
         String token = sp.getUserInfo().getToken();
-        UserInfoActivity info = MineKit.start(UserInfoActivity.class, UserInfoActivity::goIntent);
+        UserInfoActivity info = HomeKit.start(UserInfoActivity.class, UserInfoActivity::goIntent);
         until(() -> !token.equals(sp.getUserInfo().getToken()));
         info.findViewById(R.id.include_name).performClick();
         InputActivity input = started(info, InputActivity.class);
@@ -66,7 +67,7 @@ public class ProfileTest {
         StandIn s = login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        UserInfoActivity info = MineKit.start(UserInfoActivity.class, UserInfoActivity::goIntent);
+        UserInfoActivity info = HomeKit.start(UserInfoActivity.class, UserInfoActivity::goIntent);
         while (shadowOf(info).getNextStartedActivityForResult() != null) {
             // starts recorded before (the started activities are the app's, not this screen's)
         }
@@ -111,7 +112,7 @@ public class ProfileTest {
     @Test
     public void phoneChangesWithTheIssuedCode() throws Exception {
         StandIn s = login();
-        UserInfoActivity info = MineKit.start(UserInfoActivity.class, UserInfoActivity::goIntent);
+        UserInfoActivity info = HomeKit.start(UserInfoActivity.class, UserInfoActivity::goIntent);
         info.findViewById(R.id.include_phone).performClick();
         AuthenticationActivity verify = authenticate(s, started(info, AuthenticationActivity.class), PHONE);
         assertEquals(9998, shadowOf(verify).getResultCode());
@@ -131,7 +132,7 @@ public class ProfileTest {
     @Test
     public void verifyingAnotherPhoneIsRefusedBeforeAnyRequest() throws Exception {
         StandIn s = login();
-        AuthenticationActivity a = MineKit.start(AuthenticationActivity.class, h -> AuthenticationActivity.goIntent(h, false, 9999));
+        AuthenticationActivity a = HomeKit.start(AuthenticationActivity.class, h -> AuthenticationActivity.goIntent(h, false, 9999));
         ((EditText) a.findViewById(R.id.et_phone)).setText("13700137000");
         a.findViewById(R.id.tv_code).performClick();
         assertEquals(a.getString(R.string.entry_correct_phone), ShadowToast.getTextOfLatestToast());

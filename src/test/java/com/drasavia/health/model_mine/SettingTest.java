@@ -1,8 +1,8 @@
 package com.drasavia.health.model_mine;
 
 import static com.drasavia.health.model_mine.MineKit.PHONE;
-import static com.drasavia.health.model_mine.MineKit.login;
-import static com.drasavia.health.model_mine.MineKit.until;
+import static com.drasavia.health.model_home.HomeKit.login;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.activity.h5.ShowH5Activity;
 import com.drasavia.health.activity.h5.ShowH5TucaoActivity;
@@ -52,7 +53,7 @@ public class SettingTest {
     @Test
     public void weChatIsBoundWithWeChatsAnswerAndUnbound() throws Exception {
         StandIn s = login();
-        SettingActivity setting = MineKit.start(SettingActivity.class, SettingActivity::goIntent);
+        SettingActivity setting = HomeKit.start(SettingActivity.class, SettingActivity::goIntent);
         assertEquals(setting.getString(R.string.unbind2), wechat(setting));
         setting.findViewById(R.id.include_wechat).performClick();
         // WeChat answers the authorisation request the click sent
@@ -73,14 +74,14 @@ public class SettingTest {
     @Test
     public void helpAboutAgreementAndFeedbackOpenTheirPages() throws Exception {
         login();
-        SettingActivity setting = MineKit.start(SettingActivity.class, SettingActivity::goIntent);
+        SettingActivity setting = HomeKit.start(SettingActivity.class, SettingActivity::goIntent);
         int[] rows = {R.id.include_help, R.id.include_about, R.id.include_about2, R.id.include_opinion};
         String[] titles = {setting.getString(R.string.help_center), setting.getString(R.string.about_mafa),
                 setting.getString(R.string.mafa_user_agreement), "吐个槽"};
         String[] pages = {"/h5/supportCenter.html?lang=0", "/h5/about.html?lang=0", "/h5/privacy.html", "support.qq.com/product/"};
         for (int i = 0; i < rows.length; i++) {
             setting.findViewById(rows[i]).performClick();
-            Intent page = MineKit.next(setting, i < 3 ? ShowH5Activity.class : ShowH5TucaoActivity.class);
+            Intent page = HomeKit.next(setting, i < 3 ? ShowH5Activity.class : ShowH5TucaoActivity.class);
             assertEquals(titles[i], page.getStringExtra("title"));
             assertTrue(page.getStringExtra("link"), page.getStringExtra("link").contains(pages[i]));
         }
@@ -89,7 +90,7 @@ public class SettingTest {
     @Test
     public void cancellingTheAccountAsksThenSaysTheRequestIsSubmitted() throws Exception {
         login();
-        SettingActivity setting = MineKit.start(SettingActivity.class, SettingActivity::goIntent);
+        SettingActivity setting = HomeKit.start(SettingActivity.class, SettingActivity::goIntent);
         setting.findViewById(R.id.include_account).performClick();
         assertEquals("确定注销账户？您的数据将被清空！", message());
         confirm();
@@ -105,10 +106,10 @@ public class SettingTest {
     @Test
     public void logOutClearsTheTokenAndKeepsThePhone() throws Exception {
         login();
-        SettingActivity setting = MineKit.start(SettingActivity.class, SettingActivity::goIntent);
+        SettingActivity setting = HomeKit.start(SettingActivity.class, SettingActivity::goIntent);
         setting.findViewById(R.id.include_exit).performClick();
         confirm();
-        MineKit.next(setting, LoginActivity.class);
+        HomeKit.next(setting, LoginActivity.class);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(setting).contains("user_token"));
         assertEquals(PHONE, SPreferencesUtil.getInstance(setting).getMainUser().getPhone());
     }
@@ -116,7 +117,7 @@ public class SettingTest {
     @Test
     public void newerVersionOnTheServerShowsTheFlag() throws Exception {
         StandIn s = login();
-        SettingActivity setting = MineKit.start(SettingActivity.class, SettingActivity::goIntent);
+        SettingActivity setting = HomeKit.start(SettingActivity.class, SettingActivity::goIntent);
         until(() -> s.requests.size() == 1);
         View flag = setting.findViewById(R.id.tv_new_flag);
         assertEquals(View.INVISIBLE, flag.getVisibility());
@@ -134,13 +135,13 @@ public class SettingTest {
     @Test
     public void switchingToEnglishShowsEnglishStrings() throws Exception {
         login();
-        SettingLanguageActivity language = MineKit.start(SettingLanguageActivity.class, SettingLanguageActivity::goIntent);
+        SettingLanguageActivity language = HomeKit.start(SettingLanguageActivity.class, SettingLanguageActivity::goIntent);
         language.findViewById(R.id.include_language3).performClick();
         confirm();
-        MineKit.next(language, MainActivity.class);
+        HomeKit.next(language, MainActivity.class);
         assertEquals(1, (int) SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getAppLanguage());
 
-        SettingLanguageActivity again = MineKit.start(SettingLanguageActivity.class, SettingLanguageActivity::goIntent);
+        SettingLanguageActivity again = HomeKit.start(SettingLanguageActivity.class, SettingLanguageActivity::goIntent);
         assertEquals("Language", ((TextView) again.findViewById(R.id.bar_tv_title)).getText().toString());
     }
 }

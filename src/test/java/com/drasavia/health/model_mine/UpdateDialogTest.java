@@ -1,7 +1,7 @@
 package com.drasavia.health.model_mine;
 
-import static com.drasavia.health.model_mine.MineKit.login;
-import static com.drasavia.health.model_mine.MineKit.until;
+import static com.drasavia.health.model_home.HomeKit.login;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.ProgressBar;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.data.VersionInfo;
 import com.drasavia.health.dialog.NewVersionTipDialog;

@@ -13,10 +13,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drasavia.health.model_home.HomeKit
 import com.drasavia.health.R
-import com.drasavia.health.base.bean.User
 import com.drasavia.health.server.AiafRoutes
 import com.drasavia.health.server.StandIn
-import com.drasavia.health.utils.sputil.SPreferencesUtil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -39,9 +37,7 @@ class AiafTest {
 
     @Before
     fun login() {
-        HomeKit.fresh()
-        val row = s.store.byPid("users", USER)
-        SPreferencesUtil.getInstance(app).setUserInfo(Gson().fromJson(row, User::class.java).setToken(s.login(row)))
+        HomeKit.login()
     }
 
     @Test
@@ -53,12 +49,12 @@ class AiafTest {
             addProperty("suspectedAtrialFibrillationNumber", 2); addProperty("noAbnormalitiesNumber", 20)
         })
         val home = Robolectric.buildActivity(AiAF3Activity::class.java, Intent(app, AiAF3Activity::class.java)).setup().get()
-        waitUntil { home.findViewById<View>(R.id.ll_history).visibility == View.VISIBLE }
+        HomeKit.until { home.findViewById<View>(R.id.ll_history).visibility == View.VISIBLE }
         assertEquals("房颤发作高风险", home.findViewById<TextView>(R.id.tv_title).text.toString())
-        waitUntil { home.findViewById<TextView>(R.id.tv_pie_legend1).text.toString() == "疑似房颤：2 次" }
+        HomeKit.until { home.findViewById<TextView>(R.id.tv_pie_legend1).text.toString() == "疑似房颤：2 次" }
         click(home.findViewById(R.id.tv_af_more))
         val list = started(AiAFListActivity::class.java)
-        waitUntil { list.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 2 }
+        HomeKit.until { list.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 2 }
         assertEquals(listOf("房颤发作高风险", "房颤发作低风险"), rowTexts(list, R.id.tv_title_2))
     }
 
@@ -102,7 +98,7 @@ class AiafTest {
         assertEquals(listOf(142L, 135, 136), saved())
         assertTrue(s.requests.none { it.str("questionPid") == "141" })
         val text = s.store.byPid("questionnaires", 26)["result"].asString
-        waitUntil { result.findViewById<TextView>(R.id.tv_info).text.toString() == text }
+        HomeKit.until { result.findViewById<TextView>(R.id.tv_info).text.toString() == text }
     }
 
     @Test
@@ -114,23 +110,23 @@ class AiafTest {
             AiAFDetails3Activity.goIntent(it, "title", "info", w, row["warningStartTime"].asString, row["warningEndTime"].asString, 1)
         }
         val dose = details.get().findViewById<View>(R.id.ll_q_2).findViewById<TextView>(R.id.tv_info)
-        waitUntil { dose.text.toString() == "1片 " }
+        HomeKit.until { dose.text.toString() == "1片 " }
         click(details.get().findViewById(R.id.ll_q_2))
         val one = started(AiAFQuestionOneActivity::class.java)
         answer(one, "服用药物剂量", text = "2片")
-        waitUntil { one.isFinishing }
+        HomeKit.until { one.isFinishing }
         details.pause().resume()
-        waitUntil { dose.text.toString() == "2片 " }
+        HomeKit.until { dose.text.toString() == "2片 " }
         assertEquals(1, s.store.where("answers", "aiAfWarnPid", w.toString()).size)
     }
 
     @Test
     fun likeIsRecorded() {
         val htd = go(AFHowToDoActivity::class.java) { AFHowToDoActivity.goIntent(it) }.get()
-        waitUntil { htd.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 2 }
+        HomeKit.until { htd.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 2 }
         layout(htd)
         click(htd.findViewById<RecyclerView>(R.id.rv).getChildAt(0).findViewById(R.id.iv_like))
-        waitUntil { s.store.rows("afInterventionsRecords").isNotEmpty() }
+        HomeKit.until { s.store.rows("afInterventionsRecords").isNotEmpty() }
         val record = s.store.rows("afInterventionsRecords")[0]
         assertEquals(listOf(601L, 1L, USER), listOf("afQaPid", "type", "userPid").map { record[it].asLong })
         assertEquals(13, s.store.byPid("afQa", 601)["thumbsUpNum"].asInt)
@@ -150,7 +146,7 @@ class AiafTest {
     /** Waits for the question titled [title], picks [option] / types [text], and confirms where the screen has a confirm button. */
     private fun answer(a: Activity, title: String, option: String? = null, text: String? = null) {
         val frame = a.findViewById<FrameLayout>(R.id.fl)
-        waitUntil { frame.childCount == 1 && frame.findViewById<TextView>(R.id.tv_title).text.toString() == title }
+        HomeKit.until { frame.childCount == 1 && frame.findViewById<TextView>(R.id.tv_title).text.toString() == title }
         layout(a)
         option?.let { click(find(frame, it)!!) }
         text?.let { frame.findViewById<EditText>(R.id.et).setText(it) }
@@ -181,7 +177,7 @@ class AiafTest {
     }
 
     private fun <T : Activity> started(cls: Class<T>): T {
-        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        HomeKit.until { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(cls.name, intent.component!!.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
@@ -210,15 +206,6 @@ class AiafTest {
         val root = a.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 4000)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private companion object {

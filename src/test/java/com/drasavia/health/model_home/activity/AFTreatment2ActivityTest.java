@@ -1,5 +1,6 @@
 package com.drasavia.health.model_home.activity;
 
+import com.drasavia.health.model_home.HomeKit;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -47,7 +48,7 @@ public class AFTreatment2ActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AddDrugsActivityTest.logIn(app);
+        server = HomeKit.login();
     }
 
     private AFTreatment2Activity open(int page) {

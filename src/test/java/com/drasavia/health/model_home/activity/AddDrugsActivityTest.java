@@ -7,10 +7,7 @@ import android.widget.EditText;
 
 import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
-import com.drasavia.health.base.bean.User;
 import com.drasavia.health.server.StandIn;
-import com.drasavia.health.utils.sputil.SPreferencesUtil;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -34,17 +31,6 @@ public class AddDrugsActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StandIn server;
 
-    /** The seeded user, logged in on the stand-in and in the app's preferences. */
-    static StandIn logIn(Application app) throws Exception {
-        StandIn server = HomeKit.fresh();
-        JsonObject u = server.store.byPid("users", PID).deepCopy();
-        u.addProperty("token", server.login(u));
-        User user = new Gson().fromJson(u, User.class);
-        SPreferencesUtil.getInstance(app).setUserInfo(user);
-        SPreferencesUtil.getInstance(app).setMainUser(user);
-        return server;
-    }
-
     static boolean asked(StandIn server, String path) {
         return server.requests.stream().anyMatch(r -> r.path.equals(path));
     }
@@ -65,7 +51,7 @@ public class AddDrugsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = logIn(app);
+        server = HomeKit.login();
     }
 
     @Test

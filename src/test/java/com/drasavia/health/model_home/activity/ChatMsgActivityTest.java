@@ -1,7 +1,7 @@
 package com.drasavia.health.model_home.activity;
 
-import static com.drasavia.health.model_home.activity.HeartKit.login;
-import static com.drasavia.health.model_home.activity.HeartKit.until;
+import static com.drasavia.health.model_home.HomeKit.login;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.base.bean.User;
 import com.drasavia.health.model_home.activity.message.ChatMsgActivity;
@@ -63,7 +64,7 @@ public class ChatMsgActivityTest {
 
     private static ChatMsgActivity openChat() {
         User u = SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getUserInfo();
-        return HeartKit.start(ChatMsgActivity.class, h -> ChatMsgActivity.goIntent(h, u.getPid(), u.getDocid(), u.getDocname()));
+        return HomeKit.start(ChatMsgActivity.class, h -> ChatMsgActivity.goIntent(h, u.getPid(), u.getDocid(), u.getDocname()));
     }
 
     private static String row(RecyclerView rv, int position) {
@@ -142,7 +143,7 @@ public class ChatMsgActivityTest {
         until(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("（点击查看语音消息）：今天有点心慌", row(rv, 0));
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AudioTextActivity voice = HeartKit.started(chat, AudioTextActivity.class);
+        AudioTextActivity voice = HomeKit.started(chat, AudioTextActivity.class);
         assertEquals("今天有点心慌", HeartKit.text(voice, R.id.tv_text));
         assertEquals("00:06", HeartKit.text(voice, R.id.tv_play_time));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link), new ShadowMediaPlayer.MediaInfo(6000, 0));

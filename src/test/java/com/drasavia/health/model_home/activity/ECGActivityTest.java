@@ -1,10 +1,11 @@
 package com.drasavia.health.model_home.activity;
 
-import static com.drasavia.health.model_home.activity.HeartKit.login;
+import static com.drasavia.health.model_home.HomeKit.login;
 import static com.drasavia.health.model_home.activity.HeartKit.text;
-import static com.drasavia.health.model_home.activity.HeartKit.until;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.model_home.activity.horizontalScreen.AFRiskActivity;
 import com.drasavia.health.model_home.activity.horizontalScreen.BloodPressureActivity;
@@ -54,7 +55,7 @@ public class ECGActivityTest {
         ppg.addProperty("type", 4);
         s.store.insert("ppg", ppg);
 
-        ECGActivity a = HeartKit.start(ECGActivity.class, c -> ECGActivity.goIntent(c, 1001L));
+        ECGActivity a = HomeKit.start(ECGActivity.class, c -> ECGActivity.goIntent(c, 1001L));
         until(() -> text(a, R.id.result).equals(a.getString(R.string.suspected_atrial_fibrillation)));
         assertEquals(YESTERDAY, text(a, R.id.tv_time));
         assertEquals("80", text(a, R.id.tv_ecg_score_3));
@@ -65,7 +66,7 @@ public class ECGActivityTest {
     public void bloodPressureShowsTheWeeksNewestReading() throws Exception {
         StandIn s = login();
         form(s, 6, "question1", "125", "question2", "85");
-        BloodPressureActivity a = HeartKit.start(BloodPressureActivity.class, c -> BloodPressureActivity.goIntent(c, 1001L));
+        BloodPressureActivity a = HomeKit.start(BloodPressureActivity.class, c -> BloodPressureActivity.goIntent(c, 1001L));
         until(() -> text(a, R.id.tv_score_1).equals("125mmHg"));
         assertEquals(YESTERDAY, text(a, R.id.tv_time));
         assertEquals("85mmHg", text(a, R.id.tv_score_2));
@@ -80,7 +81,7 @@ public class ECGActivityTest {
         day.addProperty("suspectedAtrialFibrillationNumber", 3);
         day.addProperty("noAbnormalitiesNumber", 20);
         s.store.insert("hiresearch", day);
-        AFRiskActivity a = HeartKit.start(AFRiskActivity.class, c -> AFRiskActivity.goIntent(c, 1001L));
+        AFRiskActivity a = HomeKit.start(AFRiskActivity.class, c -> AFRiskActivity.goIntent(c, 1001L));
         until(() -> text(a, R.id.tv_time).equals(YESTERDAY.substring(0, 10)));
         assertEquals("3", text(a, R.id.tv_ecg_score_1));
         assertEquals("20", text(a, R.id.tv_ecg_score_0));

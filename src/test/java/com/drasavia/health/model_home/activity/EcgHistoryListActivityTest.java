@@ -1,9 +1,9 @@
 package com.drasavia.health.model_home.activity;
 
-import static com.drasavia.health.model_home.activity.HeartKit.login;
-import static com.drasavia.health.model_home.activity.HeartKit.started;
+import static com.drasavia.health.model_home.HomeKit.login;
+import static com.drasavia.health.model_home.HomeKit.started;
 import static com.drasavia.health.model_home.activity.HeartKit.text;
-import static com.drasavia.health.model_home.activity.HeartKit.until;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.server.StandIn;
 
@@ -27,7 +28,7 @@ public class EcgHistoryListActivityTest {
     public void rowOpensTheDetailWithItsInterpretation() throws Exception {
         StandIn s = login();
         String interpret = s.store.byPid("ecgDiagrams", 9501).get("interpret").getAsString();
-        EcgHistoryListActivity list = HeartKit.start(EcgHistoryListActivity.class,
+        EcgHistoryListActivity list = HomeKit.start(EcgHistoryListActivity.class,
                 c -> EcgHistoryListActivity.Companion.goIntent(c, 1001L));
         RecyclerView rv = list.findViewById(R.id.recyclerview);
         until(() -> rv.getChildCount() == 2);

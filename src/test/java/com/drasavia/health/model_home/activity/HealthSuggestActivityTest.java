@@ -1,9 +1,9 @@
 package com.drasavia.health.model_home.activity;
 
-import static com.drasavia.health.model_home.activity.HeartKit.start;
-import static com.drasavia.health.model_home.activity.HeartKit.started;
+import static com.drasavia.health.model_home.HomeKit.start;
+import static com.drasavia.health.model_home.HomeKit.started;
 import static com.drasavia.health.model_home.activity.HeartKit.text;
-import static com.drasavia.health.model_home.activity.HeartKit.until;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.model_utils.EntryFormActivity;
 import com.drasavia.health.model_utils.InputHealthSuggestActivity;
@@ -36,7 +37,7 @@ public class HealthSuggestActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HeartKit.login();
+        server = HomeKit.login();
     }
 
     private HealthSuggestActivity open() throws Exception {

@@ -1,11 +1,12 @@
 package com.drasavia.health.model_home.activity;
 
-import static com.drasavia.health.model_home.activity.HeartKit.login;
+import static com.drasavia.health.model_home.HomeKit.login;
 import static com.drasavia.health.model_home.activity.HeartKit.text;
-import static com.drasavia.health.model_home.activity.HeartKit.until;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.server.StandIn;
 import com.github.mikephil.charting.charts.BarChart;
@@ -25,7 +26,7 @@ public class HeartRateScopeMonitorActivityTest {
     @Test
     public void showsTheWeekAndNextCrossesTheYear() throws Exception {
         StandIn s = login();
-        HeartRateScopeMonitorActivity a = HeartKit.start(HeartRateScopeMonitorActivity.class,
+        HeartRateScopeMonitorActivity a = HomeKit.start(HeartRateScopeMonitorActivity.class,
                 c -> HeartRateScopeMonitorActivity.Companion.goIntent(c));
         // the seeded readings of 2026-01-01 and 2026-01-02: the week 2025-12-28 ~ 2026-01-03
         until(() -> text(a, R.id.selectedDate).equals("2025-12-28 ~ 2026-01-03") && text(a, R.id.tv_risk_time_1).equals("2026-01-02"));
@@ -47,7 +48,7 @@ public class HeartRateScopeMonitorActivityTest {
     @Test
     public void refreshRecordsAResyncRequest() throws Exception {
         StandIn s = login();
-        HeartRateScopeMonitorActivity a = HeartKit.start(HeartRateScopeMonitorActivity.class,
+        HeartRateScopeMonitorActivity a = HomeKit.start(HeartRateScopeMonitorActivity.class,
                 c -> HeartRateScopeMonitorActivity.Companion.goIntent(c));
         a.findViewById(R.id.bar_tv_right).performClick();
         until(() -> !s.store.rows("ppgResync").isEmpty());

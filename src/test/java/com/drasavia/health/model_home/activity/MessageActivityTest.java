@@ -1,14 +1,15 @@
 package com.drasavia.health.model_home.activity;
 
-import static com.drasavia.health.model_home.activity.HeartKit.login;
+import static com.drasavia.health.model_home.HomeKit.login;
 import static com.drasavia.health.model_home.activity.HeartKit.text;
-import static com.drasavia.health.model_home.activity.HeartKit.until;
+import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.base.bean.User;
 import com.drasavia.health.model_education.EducationActivity;
@@ -32,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class MessageActivityTest {
 
     private static MessageActivity open() {
-        return HeartKit.start(MessageActivity.class, MessageActivity::goIntent);
+        return HomeKit.start(MessageActivity.class, MessageActivity::goIntent);
     }
 
     /** The unread count drawn on a row (mQBVPatient: system messages, mQBVDoc: the doctor's). */
@@ -69,7 +70,7 @@ public class MessageActivityTest {
         until(() -> badge(centre, "mQBVPatient") == 2);
         centre.findViewById(R.id.ll_system).performClick();
         assertEquals(0, badge(centre, "mQBVPatient"));
-        SysTemMessageListActivity list = HeartKit.started(centre, SysTemMessageListActivity.class);
+        SysTemMessageListActivity list = HomeKit.started(centre, SysTemMessageListActivity.class);
         RecyclerView rv = list.findViewById(R.id.recyclerview);
         until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         until(() -> s.store.where("messages", "messageType", "2").stream().allMatch(m -> m.get("read").getAsBoolean()));
@@ -91,7 +92,7 @@ public class MessageActivityTest {
         MessageActivity centre = open();
         until(() -> badge(centre, "mQBVDoc") == 1);
         centre.findViewById(R.id.ll_doc).performClick();
-        ChatMsgActivity chat = HeartKit.started(centre, ChatMsgActivity.class);
+        ChatMsgActivity chat = HomeKit.started(centre, ChatMsgActivity.class);
         assertEquals("李华", text(chat, R.id.bar_tv_title));
         until(() -> s.store.byPid("messages", 5003).get("read").getAsBoolean());
     }
@@ -101,14 +102,14 @@ public class MessageActivityTest {
         login();
         MessageActivity centre = open();
         centre.findViewById(R.id.ll_news).performClick();
-        HeartKit.started(centre, EducationActivity.class);
+        HomeKit.started(centre, EducationActivity.class);
     }
 
     /** The news list (nothing in the app starts it): every article, then one category chosen from the menu. */
     @Test
     public void newsListShowsTheArticlesOfTheChosenCategory() throws Exception {
         login();
-        NewsMessageListActivity news = HeartKit.start(NewsMessageListActivity.class, NewsMessageListActivity::goIntent);
+        NewsMessageListActivity news = HomeKit.start(NewsMessageListActivity.class, NewsMessageListActivity::goIntent);
         RecyclerView rv = news.findViewById(R.id.recyclerview);
         until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3
                 && ((java.util.List<?>) ReflectionHelpers.getField(news, "mChooseDataList")).size() == 3);

@@ -26,13 +26,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
-import com.drasavia.health.base.bean.User;
 import com.drasavia.health.dialog.AFShowDialog;
 import com.drasavia.health.model_home.activity.message.ChatMsgActivity;
 import com.drasavia.health.server.AiafRoutes;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.ui.ContainerActivity;
-import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -60,9 +58,7 @@ public class AFWarnScreensTest {
 
     @Before
     public void login() throws Exception {
-        s = HomeKit.fresh();
-        JsonObject row = s.store.byPid("users", USER);
-        SPreferencesUtil.getInstance(app).setUserInfo(s.gson.fromJson(row, User.class).setToken(s.login(row)));
+        s = HomeKit.login();
     }
 
     @After

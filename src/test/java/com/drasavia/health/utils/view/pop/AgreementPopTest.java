@@ -9,6 +9,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.drasavia.health.utils.sputil.SpKey;
@@ -31,7 +32,8 @@ public class AgreementPopTest {
     }
 
     @Test
-    public void agreeSavesConsentAndDisagreeDoesNot() {
+    public void agreeSavesConsentAndDisagreeDoesNot() throws Exception {
+        HomeKit.fresh(); // no consent saved by an earlier test
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout anchor = new FrameLayout(activity);
         activity.setContentView(anchor);
