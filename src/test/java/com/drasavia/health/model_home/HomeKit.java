@@ -1,11 +1,14 @@
 package com.drasavia.health.model_home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavia.health.base.bean.User;
 import com.drasavia.health.server.StandIn;
@@ -98,6 +101,13 @@ public final class HomeKit {
             Thread.sleep(10);
         }
         fail("timed out");
+    }
+
+    /** Each shown row of rv is as wide as the list (the row's root keeps its layout_width). */
+    public static void rowsSpan(RecyclerView rv) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            assertEquals(rv.getWidth() - rv.getPaddingLeft() - rv.getPaddingRight(), rv.getChildAt(i).getWidth());
+        }
     }
 
     /** Destroys what the test started, once the stand-in's replies still on their way have reached it. */

@@ -48,6 +48,8 @@ public class FamilyFlowTest {
 
         RecyclerView list = family.findViewById(R.id.recyclerview);
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        HomeKit.rowsSpan(list);
+        assertEquals(Math.round(72 * family.getResources().getDisplayMetrics().density), list.getChildAt(1).getHeight());
         list.getChildAt(1).performClick();
         confirm();
         // the member's unread messages are cleared before the switch

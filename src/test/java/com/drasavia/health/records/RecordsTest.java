@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,6 +77,7 @@ public class RecordsTest {
         EntryFormActivity form = next(host, EntryFormActivity.class);
         RecyclerView rv = form.findViewById(R.id.rv);
         await(() -> rv.getChildCount() == 4);
+        HomeKit.rowsSpan(rv);
         // 收缩压：点输入行，在输入页填写并确定
         rv.getChildAt(1).findViewById(R.id.tv_input).performClick();
         Intent ask = nextForResult(form, i -> i.getComponent() != null
@@ -101,6 +103,7 @@ public class RecordsTest {
         RecyclerView diaryRv = diary.findViewById(R.id.rv);
         await(() -> diaryRv.getAdapter() != null && diaryRv.getAdapter().getItemCount() == records());
         assertEquals("收缩压 121mmHg", text(diaryRv.getChildAt(0), R.id.tv_msg));
+        HomeKit.rowsSpan(diaryRv);
     }
 
     @Test
@@ -152,12 +155,15 @@ public class RecordsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 真实的文字宽度
     public void afEventsListTheSubtypesRecordsAndAnEmptySubtypeOpensItsForm() {
         AFUpdateEventActivity.goIntent(host, "血压", 6, 1001L);
         AFUpdateEventActivity events = next(host, AFUpdateEventActivity.class);
         RecyclerView rv = events.findViewById(R.id.recyclerview);
         await(() -> rv.getChildCount() == 1);
         assertEquals("血压", text(rv.getChildAt(0), R.id.tv_title));
+        // 标题栏：没有图的菜单图标不占位，右侧文字不压住标题
+        assertTrue(events.findViewById(R.id.bar_tv_title).getRight() <= ((View) events.findViewById(R.id.bar_tv_right).getParent()).getLeft());
 
         AFUpdateEventActivity.goIntent(host, "出血", 17, 1001L);
         AFUpdateEventActivity none = next(host, AFUpdateEventActivity.class);

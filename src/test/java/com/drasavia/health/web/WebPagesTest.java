@@ -90,6 +90,7 @@ public class WebPagesTest {
         until(() -> unread.get("read").getAsBoolean()); // opening the list clears its follow-up messages
         RecyclerView pending = follow.findViewById(R.id.rv_pending);
         until(() -> pending.getChildCount() == 1);
+        HomeKit.rowsSpan(pending);
         assertEquals("服药情况随访", ((TextView) pending.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
         pending.getChildAt(0).performClick();

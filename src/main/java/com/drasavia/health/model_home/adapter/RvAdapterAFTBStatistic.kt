@@ -38,7 +38,7 @@ class RvAdapterAFTBStatistic(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(R.layout.item_rv_af_statistic, null, false)
+            .inflate(R.layout.item_rv_af_statistic, parent, false)
         return ViewHolder(view)
     }
 

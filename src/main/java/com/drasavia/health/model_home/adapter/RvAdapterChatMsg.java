@@ -39,7 +39,7 @@ public class RvAdapterChatMsg extends RecyclerView.Adapter<RvAdapterChatMsg.View
 
     @Override
     public RvAdapterChatMsg.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rv_chat_msg, null));
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rv_chat_msg, viewGroup, false));
     }
 
     @Override

@@ -27,7 +27,7 @@ class RvAdapterEcgHistory (
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(R.layout.item_rv_ecg_history, null, false)
+            .inflate(R.layout.item_rv_ecg_history, parent, false)
         return ViewHolder(view)
     }
 

@@ -35,7 +35,7 @@ public class RvAdapterHSH extends RecyclerView.Adapter<RvAdapterHSH.ViewHolder> 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_h_s_h, null));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_h_s_h, parent, false));
     }
 
     @Override

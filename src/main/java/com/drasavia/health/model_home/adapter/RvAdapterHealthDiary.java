@@ -48,7 +48,7 @@ public class RvAdapterHealthDiary extends RecyclerView.Adapter<RvAdapterHealthDi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_health_diary, null));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_health_diary, parent, false));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class RvAdapterMedicationPlan extends RecyclerView.Adapter<RvAdapterMedic
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_medication_plan, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_medication_plan, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

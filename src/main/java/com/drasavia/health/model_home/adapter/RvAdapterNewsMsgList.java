@@ -40,7 +40,7 @@ public class RvAdapterNewsMsgList extends RecyclerView.Adapter<RvAdapterNewsMsgL
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_patient_msg_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_patient_msg_list, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

@@ -41,7 +41,7 @@ public class RvAdapterFamily extends RecyclerView.Adapter<RvAdapterFamily.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_family, null));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_family, parent, false));
     }
 
     @Override

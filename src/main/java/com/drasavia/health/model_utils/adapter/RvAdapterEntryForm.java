@@ -54,18 +54,17 @@ public class RvAdapterEntryForm extends RecyclerView.Adapter implements ViewDate
         // -1, and this method then returns null, which RecyclerView does not accept.
         switch (viewType) {
             case 0:
-                // Inflating with a null parent drops the item root's layout params.
                 return new VHEntryFormSelectOne(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.item_rv_entryform_select_one, null));
+                        .inflate(R.layout.item_rv_entryform_select_one, parent, false));
             case 1:
                 return new VHEntryFormInput(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.item_rv_entryform_input, null));
+                        .inflate(R.layout.item_rv_entryform_input, parent, false));
             case 2:
                 return new VHEntryFormTime(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.item_rv_entryform_time, null));
+                        .inflate(R.layout.item_rv_entryform_time, parent, false));
             case 3:
                 return new VHEntryFormImg(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.item_rv_entryform_img, null));
+                        .inflate(R.layout.item_rv_entryform_img, parent, false));
             default:
                 break;
         }

@@ -86,6 +86,7 @@ public class ChatMsgActivityTest {
         RecyclerView rv = chat.findViewById(R.id.recyclerview);
         until(() -> rv.getAdapter() != null);
         assertEquals("最近心率怎么样？记得每天测量。", row(rv, 0));
+        HomeKit.rowsSpan(rv);
 
         ((EditText) chat.findViewById(R.id.et_text)).setText("好的，今天心率72");
         chat.findViewById(R.id.tv_send).performClick();

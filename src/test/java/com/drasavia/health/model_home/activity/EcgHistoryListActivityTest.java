@@ -32,6 +32,7 @@ public class EcgHistoryListActivityTest {
                 c -> EcgHistoryListActivity.Companion.goIntent(c, 1001L));
         RecyclerView rv = list.findViewById(R.id.recyclerview);
         until(() -> rv.getChildCount() == 2);
+        HomeKit.rowsSpan(rv);
         assertEquals("房颤", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2026-01-02 09:15:00", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
 

@@ -73,6 +73,7 @@ public class HealthSuggestActivityTest {
         HealthSuggestHistoryActivity history = started(a, HealthSuggestHistoryActivity.class);
         RecyclerView rv = history.findViewById(R.id.rv);
         until(() -> rv.getChildCount() == 2);
+        HomeKit.rowsSpan(rv);
         assertEquals("11-15", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
         assertEquals("规律服用抗凝药，每月复查凝血指标。", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("控制心率，注意休息，避免浓茶咖啡。", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());

@@ -72,7 +72,8 @@ public class MessageActivityTest {
         assertEquals(0, badge(centre, "mQBVPatient"));
         SysTemMessageListActivity list = HomeKit.started(centre, SysTemMessageListActivity.class);
         RecyclerView rv = list.findViewById(R.id.recyclerview);
-        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2);
+        HomeKit.rowsSpan(rv);
         until(() -> s.store.where("messages", "messageType", "2").stream().allMatch(m -> m.get("read").getAsBoolean()));
 
         MessageActivity again = open();
@@ -113,6 +114,7 @@ public class MessageActivityTest {
         RecyclerView rv = news.findViewById(R.id.recyclerview);
         until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3
                 && ((java.util.List<?>) ReflectionHelpers.getField(news, "mChooseDataList")).size() == 3);
+        HomeKit.rowsSpan(rv);
         news.findViewById(R.id.bar_iv_menu1).performClick();
         RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_pop_choose);
         menu.measure(0, 0);

@@ -52,9 +52,7 @@ public class RvAdapterPatientFollow extends RecyclerView.Adapter<RvAdapterPatien
   @NonNull
   @Override
   public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    // Inflated with a null parent, so root layout params in the item XML are dropped and the row
-    // uses the default RecyclerView params.
-    return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_patient_follow, null));
+    return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_patient_follow, parent, false));
   }
 
   @Override
