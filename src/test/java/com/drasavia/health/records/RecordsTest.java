@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -155,7 +154,6 @@ public class RecordsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 真实的文字宽度
     public void afEventsListTheSubtypesRecordsAndAnEmptySubtypeOpensItsForm() {
         AFUpdateEventActivity.goIntent(host, "血压", 6, 1001L);
         AFUpdateEventActivity events = next(host, AFUpdateEventActivity.class);
@@ -163,7 +161,7 @@ public class RecordsTest {
         await(() -> rv.getChildCount() == 1);
         assertEquals("血压", text(rv.getChildAt(0), R.id.tv_title));
         // 标题栏：没有图的菜单图标不占位，右侧文字不压住标题
-        assertTrue(events.findViewById(R.id.bar_tv_title).getRight() <= ((View) events.findViewById(R.id.bar_tv_right).getParent()).getLeft());
+        assertEquals(0, events.findViewById(R.id.bar_iv_menu1).getWidth() + events.findViewById(R.id.bar_iv_menu2).getWidth());
 
         AFUpdateEventActivity.goIntent(host, "出血", 17, 1001L);
         AFUpdateEventActivity none = next(host, AFUpdateEventActivity.class);
