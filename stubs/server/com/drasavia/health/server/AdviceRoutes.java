@@ -67,7 +67,7 @@ public class AdviceRoutes implements StandIn.Routes {
         });
     }
 
-    /** The answers of the patient's newest form of type 1 and this subType (by entry time), or null. */
+    /** The answers of the patient's newest form of type 1 and this subType (by entry time, then the one entered last), or null. */
     private static Map<String, String> latest(StandIn s, long pid, int subType) {
         Map<String, String> newest = null;
         for (JsonObject row : s.store.where("timeSeries", "patientPid", String.valueOf(pid))) {
@@ -78,7 +78,7 @@ public class AdviceRoutes implements StandIn.Routes {
                 JsonElement v = e.getAsJsonObject().get("questionValue");
                 if (v != null && !v.isJsonNull()) a.put(e.getAsJsonObject().get("questionKey").getAsString(), v.getAsString());
             }
-            if (newest == null || a.get("entryTime").compareTo(newest.get("entryTime")) > 0) newest = a;
+            if (newest == null || a.get("entryTime").compareTo(newest.get("entryTime")) >= 0) newest = a; // 同一时间取后录入的
         }
         return newest;
     }

@@ -68,7 +68,7 @@ public class AfTabsRoutes implements StandIn.Routes {
     }
 
     /** The saved answers of one form ("timeSeries" rows of the records routes) as flat rows
-     * {pid, entryTime, questionN...}, newest first. */
+     * {pid, entryTime, questionN...}, newest first (of the same time, the one entered last). */
     private List<JsonObject> readings(long pid, int type, int subType) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject form : s.store.where("timeSeries", "patientPid", String.valueOf(pid))) {
@@ -82,7 +82,7 @@ public class AfTabsRoutes implements StandIn.Routes {
             if (isEmpty(str(o, "entryTime"))) o.add("entryTime", form.get("createTime"));
             rows.add(o);
         }
-        rows.sort(Comparator.comparing((JsonObject o) -> str(o, "entryTime")).reversed());
+        rows.sort(Comparator.comparing((JsonObject o) -> str(o, "entryTime")).thenComparing(o -> o.get("pid").getAsLong()).reversed());
         return rows;
     }
 

@@ -127,20 +127,21 @@ public class AiafRoutes implements StandIn.Routes {
             s.store.insert("aiAfFeedRecords", f);
             return "";
         });
-        // thumbUp: the caller has liked it (the older AF screen disables its like then)
+        // thumbUp (read by the older AF screen) and isSelected (AFHowToDoActivity): the caller has liked it
         s.route("aiAtrialFibrillationWarning/selectAfQaPage", r -> {
             String userPid = r.user().get("pid").getAsString();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject qa : s.store.rows("afQa")) {
                 JsonObject o = qa.deepCopy();
-                o.addProperty("thumbUp", s.store.where("afInterventionsRecords", "userPid", userPid).stream()
-                        .anyMatch(x -> x.get("type").getAsLong() == 1 && x.get("afQaPid").getAsLong() == qa.get("pid").getAsLong()));
+                o.addProperty("thumbUp", liked(s, userPid, qa.get("pid").getAsLong()));
+                o.add("isSelected", o.get("thumbUp"));
                 out.add(o);
             }
             return s.store.page(out, r.lng("pageNum"), r.lng("pageSize"));
         });
-        // type 1 is a like of the Q&A afQaPid
+        // type 1 is a like of the Q&A afQaPid, counted once per user
         s.route("aiAtrialFibrillationWarning/saveAfInterventionsRecord", r -> {
+            if (r.lng("type") == 1 && liked(s, String.valueOf(r.lng("userPid")), r.lng("afQaPid"))) return "";
             JsonObject rec = new JsonObject();
             rec.addProperty("afQaPid", r.lng("afQaPid"));
             rec.addProperty("type", r.lng("type"));
@@ -151,6 +152,11 @@ public class AiafRoutes implements StandIn.Routes {
             if (qa != null && r.lng("type") == 1) qa.addProperty("thumbsUpNum", qa.get("thumbsUpNum").getAsInt() + 1);
             return "";
         });
+    }
+
+    private static boolean liked(StandIn s, String userPid, long afQaPid) {
+        return s.store.where("afInterventionsRecords", "userPid", userPid).stream()
+                .anyMatch(x -> x.get("type").getAsLong() == 1 && x.get("afQaPid").getAsLong() == afQaPid);
     }
 
     /** The user's warnings measured in [start, end], oldest first. */

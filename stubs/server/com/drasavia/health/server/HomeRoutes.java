@@ -75,7 +75,7 @@ public class HomeRoutes implements StandIn.Routes {
             out.addProperty("healthScoreDiff", scores.size() < 2 ? 0 : score(latest) - score(scores.get(scores.size() - 2)));
             return out;
         });
-        // the latest value of each: heart rate and blood pressure (form 1/6), weight (1/7), life-health score
+        // the latest value of each: heart rate and blood pressure (form 1/6), weight (1/7, question2), life-health score
         // (the latest assessment); abnormal events are the watch's irregular / suspected AF / premature beat counts
         s.route("user/getMyIndexData", r -> {
             String patient = r.user().get("pid").getAsString();
@@ -84,7 +84,7 @@ public class HomeRoutes implements StandIn.Routes {
             out.addProperty("heartRate", (int) answer(bp, "question3"));
             out.addProperty("bloodPressure", (int) answer(bp, "question1"));
             out.addProperty("lowBloodPressure", (int) answer(bp, "question2"));
-            out.addProperty("weight", answer(latest(forms(s, patient, 1, 7)), "question1"));
+            out.addProperty("weight", answer(latest(forms(s, patient, 1, 7)), "question2"));
             List<JsonObject> scores = s.store.where("healthScores", "patientPid", patient);
             JsonObject last = latest(scores);
             out.addProperty("lifeHealth", last == null || last.get("lifeScore").isJsonNull() ? 0 : last.get("lifeScore").getAsDouble());

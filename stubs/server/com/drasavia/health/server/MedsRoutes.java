@@ -143,13 +143,13 @@ public class MedsRoutes implements StandIn.Routes {
         s.store.insert("drugPlanRecords", rec);
     }
 
-    /** Days the total lasts at dose × times a day, less the days since the prescription date; 0 when a factor is missing. */
+    /** Days the total lasts at dose × times a day, less the days since the prescription date; 0 when a factor is missing or the days have run out. */
     private static int remainderDay(JsonObject p) {
         double perDay = p.get("dailyDose").getAsDouble() * p.get("dailyUsage").getAsInt();
         if (perDay <= 0 || p.get("totalQuantity").getAsInt() <= 0) return 0;
         String date = text(p, "prescriptionDate");
         long gone = empty(date) ? 0 : ChronoUnit.DAYS.between(LocalDate.parse(date), LocalDate.now());
-        return (int) (Math.floor(p.get("totalQuantity").getAsInt() / perDay) - gone);
+        return (int) Math.max(0, Math.floor(p.get("totalQuantity").getAsInt() / perDay) - gone);
     }
 
     private static boolean empty(String v) {

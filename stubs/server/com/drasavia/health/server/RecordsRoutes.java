@@ -2,6 +2,7 @@ package com.drasavia.health.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -16,7 +17,7 @@ import java.util.Map;
 /**
  * Server stand-in: health records (timeSeries), entry forms (layout/*), quick events, OCR and the
  * self-assessment history. Form definitions ("layouts": type, subType, title, seriesType, questions)
- * and assessments ("healthScores") are seed content; a filled form or quick event is one
+ * and assessments ("healthScores"; a saved self-assessment 3/304 adds one) are seed content; a filled form or quick event is one
  * "timeSeries" row {patientPid, type, subType, quickEvent, seriesType, eventTitle, summary, createTime,
  * answers[{questionKey, questionValue}]}. OCR is an outside service and is not rebuilt: it recognises
  * nothing.
@@ -46,6 +47,7 @@ public class RecordsRoutes implements StandIn.Routes {
             JsonObject row = answers.has("pid") ? s.store.byPid("timeSeries", answers.get("pid").getAsLong()) : null;
             if (row == null) row = s.store.insert("timeSeries", record(r.lng("patientPid"), layout, 0, now()));
             fill(row, layout, answers);
+            if (type == 3 && subType == 304) assess(s, r.lng("patientPid"), answers);
             return null;
         });
         s.route("layout/getLayoutHistory", r -> s.store.page(
@@ -83,11 +85,12 @@ public class RecordsRoutes implements StandIn.Routes {
         s.route("layout/quickFillLayoutForm", r -> {
             long patientPid = r.lng("patientPid");
             String pictures = String.join(",", list(r, "pictures"));
-            String time = r.str("entryTime") + ":00";
+            String time = r.str("entryTime") + ":00", remark = r.str("remark");
             if (r.str("timerSeriesPid") != null) {
                 JsonObject quick = s.store.byPid("timeSeries", r.lng("timerSeriesPid"));
                 if (quick == null) r.fail("记录不存在");
                 time = quick.get("createTime").getAsString();
+                if (remark == null) remark = answer(quick, "remark"); // 选类型时不再带备注：沿用原记录的
                 s.store.remove("timeSeries", quick.get("pid").getAsLong());
             }
             List<String> subTypes = list(r, "subTypes");
@@ -97,7 +100,7 @@ public class RecordsRoutes implements StandIn.Routes {
                 if (layout == null) r.fail("类型不存在");
                 JsonObject answers = new JsonObject();
                 answers.addProperty("pictures", pictures);
-                answers.addProperty("remark", r.str("remark"));
+                answers.addProperty("remark", remark);
                 fill(s.store.insert("timeSeries", record(patientPid, layout, 1, time)), layout, answers);
             }
             return null;
@@ -152,7 +155,7 @@ public class RecordsRoutes implements StandIn.Routes {
         return null;
     }
 
-    /** Newest first, each with its pid as the `id` the app reads. */
+    /** Newest first (of the same time, the one entered last), each with its pid as the `id` the app reads. */
     private static List<JsonObject> out(List<JsonObject> rows) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject row : rows) {
@@ -160,7 +163,7 @@ public class RecordsRoutes implements StandIn.Routes {
             o.add("id", row.get("pid"));
             list.add(o);
         }
-        list.sort(Comparator.comparing((JsonObject o) -> o.get("createTime").getAsString()).reversed());
+        list.sort(Comparator.comparing((JsonObject o) -> o.get("createTime").getAsString()).thenComparing(o -> o.get("pid").getAsLong()).reversed());
         return list;
     }
 
@@ -178,10 +181,13 @@ public class RecordsRoutes implements StandIn.Routes {
         return row;
     }
 
-    /** Keeps the answers (plus pid, version and createTime) and a summary of the answered inputs. */
+    /** Keeps the answers (plus pid, version and createTime, which is the form's entryTime when it has one) and a summary of the answered inputs. */
     private static void fill(JsonObject row, JsonObject layout, JsonObject answers) {
         long version = row.has("version") ? row.get("version").getAsLong() + 1 : 1;
         row.addProperty("version", version);
+        // 表单选了记录时间（yyyy-MM-dd HH:mm）时，记录按它排序
+        JsonElement time = answers.get("entryTime");
+        if (time != null && !time.isJsonNull() && !time.getAsString().isEmpty()) row.addProperty("createTime", time.getAsString() + ":00");
         answers.addProperty("pid", row.get("pid").getAsString());
         answers.addProperty("version", String.valueOf(version));
         answers.addProperty("createTime", row.get("createTime").getAsString());
@@ -204,6 +210,39 @@ public class RecordsRoutes implements StandIn.Routes {
             }
         }
         row.addProperty("summary", summary.toString());
+    }
+
+    /** 生活健康自评存为一次评估：生活分为所填各项的平均，心率、血压、体重分沿用上次评估；总分为已有各项的平均，
+     *  按规则文字分档（80 及以上优秀，70-79 良好，60-69 一般，60 以下需关注）。 */
+    private static void assess(StandIn s, long patientPid, JsonObject answers) {
+        List<JsonObject> old = new ArrayList<>(s.store.where("healthScores", "patientPid", String.valueOf(patientPid)));
+        old.sort(Comparator.comparing(o -> o.get("createTime").getAsString()));
+        JsonObject last = old.isEmpty() ? new JsonObject() : old.get(old.size() - 1), score = new JsonObject();
+        double life = 0, total = 0;
+        int n = 0, parts = 0;
+        for (int i = 1; i <= 4; i++) {
+            JsonElement v = answers.get("question" + i);
+            if (v != null && !v.isJsonNull() && v.getAsString().matches("\\d+(\\.\\d+)?")) {
+                life += v.getAsDouble();
+                n++;
+            }
+        }
+        for (String part : new String[]{"heartRateScore", "bloodPressureScore", "weightScore"}) {
+            score.add(part, last.has(part) ? last.get(part) : JsonNull.INSTANCE);
+        }
+        score.addProperty("lifeScore", n == 0 ? null : Math.round(life / n));
+        for (Map.Entry<String, JsonElement> part : score.entrySet()) {
+            if (part.getValue().isJsonNull()) continue;
+            total += part.getValue().getAsDouble();
+            parts++;
+        }
+        total = parts == 0 ? 0 : Math.round(total / parts * 10) / 10.0;
+        score.addProperty("patientPid", patientPid);
+        score.addProperty("createTime", now());
+        score.addProperty("score", (int) total);
+        score.addProperty("scoreDecimal", total);
+        score.addProperty("scoreTitle", total >= 80 ? "优秀" : total >= 70 ? "良好" : total >= 60 ? "一般" : "需关注");
+        s.store.insert("healthScores", score);
     }
 
     private static Object remove(StandIn s, StandIn.Req r, long pid) {

@@ -49,7 +49,8 @@ import java.util.concurrent.Executors;
  * where, remove, page(list, pageNum, pageSize) -> {records,total,size,current,pages}.
  * Seeds: a file stubs/server/seed/AREA.json {"table":[{row},...]} (keep it small); same-named tables are joined.
  * Envelopes: OkGo path {"code":1|0,"msg","data"}, data always encrypted; Retrofit path (has a `decrypt` header)
- * code "1"/"0" as strings, data encrypted when decrypt: 1, GET query arriving as one ciphertext (NetTools.mergeGetUrl).
+ * code "1"/"0" as strings, data encrypted when decrypt: 1 (null when the handler has none), GET query arriving as one
+ * ciphertext (NetTools.mergeGetUrl).
  * {@link #raw} serves a path prefix with a plain handler (object storage, files).
  */
 public class StandIn {
@@ -186,7 +187,7 @@ public class StandIn {
             Object data = h.handle(r);
             reply.add("code", retrofit ? new JsonPrimitive("1") : new JsonPrimitive(1));
             reply.addProperty("msg", "success");
-            if (data != null) {
+            if (data != null || retrofit) { // BaseData without data: null, which BodyConverterResponse reads as empty
                 JsonElement d = data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data);
                 String text = d.isJsonPrimitive() ? d.getAsString() : gson.toJson(d);
                 reply.add("data", encrypt ? new JsonPrimitive(TinkUtil.encrypt(text, "")) : d);

@@ -14,6 +14,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,9 @@ import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,7 +86,12 @@ public class EducationTest {
         first.getChildAt(0).performClick();
         Intent page = shadowOf(edu).getNextStartedActivity();
         assertEquals(ShowH5Activity.class.getName(), page.getComponent().getClassName());
-        assertEquals("article/3201.html?from=app&token=" + token, page.getStringExtra("link"));
+        assertEquals("https://www.health-app.example/h5/article/3201.html?from=app&token=" + token, page.getStringExtra("link"));
+        // the app's own host loads from the stand-in, which serves the article
+        String loaded = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) HomeKit.show(ShowH5Activity.class, page)
+                .findViewById(R.id.webview)).getView()).getLastLoadedUrl();
+        assertEquals(s.url + "h5/article/3201.html?from=app&token=" + token, loaded);
+        assertTrue(new String(new URL(loaded).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("什么是房颤"));
     }
 
     @Test

@@ -260,7 +260,7 @@ public class MainActivityTest {
         assertEquals(normal, ((TextView) main.findViewById(R.id.tv_mydata_1)).getCurrentTextColor());
 
         form(s, 6, "2026-12-13 08:00:00", "150", "95", "110");
-        form(s, 7, "2026-12-13 08:00:00", "80");
+        form(s, 7, "2026-12-13 08:00:00", "170", "80"); // 身高, 体重
         ((SmartRefreshLayout) main.findViewById(R.id.smartrefreshlayout)).autoRefresh(); // pull to refresh
         until(() -> text(main, R.id.tv_mydata_1).equals("110"));
         for (int id : new int[]{R.id.tv_mydata_1, R.id.tv_mydata_2, R.id.tv_mydata_2_2, R.id.tv_mydata_3}) {

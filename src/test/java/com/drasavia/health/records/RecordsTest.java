@@ -15,7 +15,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -76,6 +78,11 @@ public class RecordsTest {
         EntryFormActivity form = next(host, EntryFormActivity.class);
         RecyclerView rv = form.findViewById(R.id.rv);
         await(() -> rv.getChildCount() == 4);
+        // 记录时间：在选择器上改到 2020 年（早于种子里的血压）
+        rv.getChildAt(0).findViewById(R.id.tv_time).performClick();
+        View decor = form.getWindow().getDecorView();
+        ((NumberPicker) find(decor, v -> v instanceof NumberPicker)).setValue(2020);
+        find(decor, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(form.getString(R.string.stubs_picker_submit))).performClick();
         // 收缩压：点输入行，在输入页填写并确定
         rv.getChildAt(1).findViewById(R.id.tv_input).performClick();
         Intent ask = nextForResult(form, i -> i.getComponent() != null
@@ -89,18 +96,19 @@ public class RecordsTest {
         List<JsonObject> saved = server.store.where("timeSeries", "subType", "6");
         assertEquals(2, saved.size());
         assertTrue(saved.get(1).get("summary").getAsString().contains("收缩压 121mmHg"));
+        assertTrue(saved.get(1).get("createTime").getAsString().startsWith("2020-"));
 
         form.findViewById(R.id.tv_history).performClick();
         EntryFormHistoryActivity history = next(form, EntryFormHistoryActivity.class);
         RecyclerView historyRv = history.findViewById(R.id.rv);
         await(() -> historyRv.getChildCount() == 2);
-        assertEquals("收缩压 121mmHg", text(historyRv.getChildAt(0), R.id.tv_msg));
+        assertEquals("收缩压 121mmHg", text(historyRv.getChildAt(1), R.id.tv_msg)); // listed by the chosen time
 
         HealthDiaryActivity.goIntent(host, 0);
         HealthDiaryActivity diary = next(host, HealthDiaryActivity.class);
         RecyclerView diaryRv = diary.findViewById(R.id.rv);
         await(() -> diaryRv.getAdapter() != null && diaryRv.getAdapter().getItemCount() == records());
-        assertEquals("收缩压 121mmHg", text(diaryRv.getChildAt(0), R.id.tv_msg));
+        assertEquals("收缩压 128mmHg，舒张压 82mmHg，心率 72次/分", text(diaryRv.getChildAt(0), R.id.tv_msg));
     }
 
     @Test
@@ -162,9 +170,36 @@ public class RecordsTest {
         AFUpdateEventActivity.goIntent(host, "出血", 17, 1001L);
         AFUpdateEventActivity none = next(host, AFUpdateEventActivity.class);
         await(none::isFinishing);
-        Intent form = shadowOf(none).getNextStartedActivity();
-        assertEquals(EntryFormActivity.class.getName(), form.getComponent().getClassName());
-        assertEquals("17", form.getStringExtra("subType"));
+        EntryFormActivity form = next(none, EntryFormActivity.class);
+        assertEquals("17", form.getIntent().getStringExtra("subType"));
+
+        // 出血部位选牙龈并保存；从房颤事件列表再打开，单选的答案照常显示
+        RecyclerView questions = form.findViewById(R.id.rv);
+        await(() -> questions.getChildCount() > 1);
+        questions.getChildAt(1).findViewById(R.id.ll).performClick();
+        form.findViewById(R.id.bt_up).performClick();
+        await(form::isFinishing);
+        AFUpdateEventActivity.goIntent(host, "出血", 17, 1001L);
+        AFUpdateEventActivity bleeding = next(host, AFUpdateEventActivity.class);
+        RecyclerView list = bleeding.findViewById(R.id.recyclerview);
+        await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        RecyclerView shown = next(bleeding, EntryFormActivity.class).findViewById(R.id.rv);
+        await(() -> shown.getChildCount() > 1);
+        assertTrue(shown.getChildAt(1).findViewById(R.id.tv_option).isSelected());
+    }
+
+    @Test
+    public void theEntriesOfTheHypertensionMenuAndTheShortEcgHaveTheirForms() {
+        RecyclerView rv = null;
+        for (String subType : new String[]{"3", "4", "22", "5"}) { // 抗凝用药、心率、其他（“+ 录入”的高血压和糖尿病），短程心电
+            EntryFormActivity.goIntent(host, "", "1", subType, null, null, false, false, false);
+            RecyclerView questions = rv = next(host, EntryFormActivity.class).findViewById(R.id.rv);
+            await(() -> questions.getChildCount() > 2);
+        }
+        // 短程心电有仪表盘读的平均、最高、最低心率
+        assertEquals("平均心率：最高心率：最低心率：", text(rv.getChildAt(2), R.id.tv_title) + text(rv.getChildAt(3), R.id.tv_title)
+                + text(rv.getChildAt(4), R.id.tv_title));
     }
 
     @Test
@@ -206,7 +241,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void aQuickEventWithTwoPhotosUploadsBothAndListsThem() throws Exception {
+    public void aQuickEventWithTwoPhotosUploadsBothAndChoosingItsTypeLaterKeepsItsNote() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
@@ -223,7 +258,7 @@ public class RecordsTest {
         picked.setClipData(photos);
         shadowOf(quick).receiveResult(pick, Activity.RESULT_OK, picked);
         await(() -> pics.getChildCount() == 3);
-        quick.findViewById(R.id.tv_blood_lipid).performClick();
+        ((EditText) quick.findViewById(R.id.et_note)).setText("饭后拍的");
         quick.findViewById(R.id.tv_submit).performClick();
         await(quick::isFinishing);
         assertEquals(stored + 2, OssRoutes.OBJECTS.size());
@@ -232,8 +267,18 @@ public class RecordsTest {
         HealthDiaryActivity diary = next(host, HealthDiaryActivity.class);
         RecyclerView rv = diary.findViewById(R.id.rv);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == records());
-        assertEquals("血脂", text(rv.getChildAt(0), R.id.tv_title));
+        assertEquals("快速录入", text(rv.getChildAt(0), R.id.tv_title));
         assertEquals("+2", text(rv.getChildAt(0), R.id.tv_count));
+
+        // 给它选类型（血脂）：备注留在记录上
+        rv.getChildAt(0).performClick();
+        QuickEventActivity choose = next(diary, QuickEventActivity.class);
+        await(() -> ((RecyclerView) choose.findViewById(R.id.rv_pic)).getAdapter() != null);
+        choose.findViewById(R.id.tv_blood_lipid).performClick();
+        choose.findViewById(R.id.tv_submit).performClick();
+        await(choose::isFinishing);
+        List<JsonObject> lipids = server.store.where("timeSeries", "subType", "10");
+        assertTrue(lipids.get(lipids.size() - 1).get("answers").toString().contains("\"remark\",\"questionValue\":\"饭后拍的\""));
     }
 
     @Test
@@ -276,6 +321,10 @@ public class RecordsTest {
         form.findViewById(R.id.bt_up).performClick();
         await(form::isFinishing);
         assertEquals("睡眠质量 80分", server.store.where("timeSeries", "subType", "304").get(0).get("summary").getAsString());
+        // 新的一次评估：生活 80，心率、血压、体重沿用上次的 80、78、76
+        await(() -> chart.getData().getDataSetByIndex(0).getEntryCount() == 4);
+        assertEquals("78.5", text(history.getWindow().getDecorView(), R.id.tv_total_score));
+        assertEquals("良好", text(history.getWindow().getDecorView(), R.id.tv_score_title));
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
@@ -305,6 +354,15 @@ public class RecordsTest {
     /** The logged-in user's health records on the server. */
     private int records() {
         return server.store.where("timeSeries", "patientPid", "1001").size();
+    }
+
+    /** The first view under root that matches. */
+    private static View find(View root, Predicate<View> match) {
+        for (int i = 0; !match.test(root) && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return match.test(root) ? root : null;
     }
 
     private static String text(View root, int id) {

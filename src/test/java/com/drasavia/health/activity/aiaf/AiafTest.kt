@@ -121,13 +121,17 @@ class AiafTest {
     }
 
     @Test
-    fun likeIsRecorded() {
-        val htd = go(AFHowToDoActivity::class.java) { AFHowToDoActivity.goIntent(it) }.get()
-        HomeKit.until { htd.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 2 }
-        layout(htd)
-        click(htd.findViewById<RecyclerView>(R.id.rv).getChildAt(0).findViewById(R.id.iv_like))
-        HomeKit.until { s.store.rows("afInterventionsRecords").isNotEmpty() }
-        val record = s.store.rows("afInterventionsRecords")[0]
+    fun likeIsRecordedOnce() {
+        for (time in 1..2) { // reopened, the entry shows as liked and a second tap counts nothing
+            val htd = go(AFHowToDoActivity::class.java) { AFHowToDoActivity.goIntent(it) }.get()
+            HomeKit.until { htd.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 2 }
+            layout(htd)
+            val row = htd.findViewById<RecyclerView>(R.id.rv).getChildAt(0)
+            click(row.findViewById(R.id.iv_like))
+            assertEquals("13", row.findViewById<TextView>(R.id.tv_like_number).text.toString())
+            HomeKit.until { s.store.rows("afInterventionsRecords").isNotEmpty() }
+        }
+        val record = s.store.rows("afInterventionsRecords").single()
         assertEquals(listOf(601L, 1L, USER), listOf("afQaPid", "type", "userPid").map { record[it].asLong })
         assertEquals(13, s.store.byPid("afQa", 601)["thumbsUpNum"].asInt)
     }

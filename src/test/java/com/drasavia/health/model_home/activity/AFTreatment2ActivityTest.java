@@ -144,7 +144,8 @@ public class AFTreatment2ActivityTest {
         drugs.addProperty("question3", 1);
         server.store.insert("anticoagulants", drugs);
         form(1, 16, "2026-11-01 08:00", "question4", "1.8");
-        form(1, 16, "2026-11-11 08:00", "question4", "2.6");
+        form(1, 16, "2026-11-11 08:00", "question4", "3.4");
+        form(1, 16, "2026-11-11 08:00", "question4", "2.6"); // the same minute, entered last: the latest
         form(1, 7, "2026-11-20 08:00", "question1", "170", "question2", "72.5");
         form(1, 12, "2026-11-22 08:00", "question1", "90");
         form(1, 14, "2026-11-23 08:00", "question1", "35");
@@ -158,7 +159,8 @@ public class AFTreatment2ActivityTest {
         until(() -> text(tabA, R.id.tv_score_body_cockcroft).length() > 0 && text(tabA, R.id.tv_score_body_ttr3).length() > 0
                 && text(tabA, R.id.tv_score_body_weight).length() > 0);
         assertEquals(app.getString(R.string.warfarin) + app.getString(R.string.dabigatran), text(tabA, R.id.tv_drugs));
-        assertEquals(MathUtil.toTwoDecimalPlaces(80) + "%", text(tabA, R.id.tv_score_body_ttr3));
+        assertEquals("2.6", text(tabA, R.id.tv_score_body_ttr2));
+        assertEquals(MathUtil.toTwoDecimalPlaces(100.0 * 7 / 11) + "%", text(tabA, R.id.tv_score_body_ttr3)); // 1.8 → 3.4 → 2.6
         assertEquals("72.5Kg", text(tabA, R.id.tv_score_body_weight));
         assertEquals("72.9", text(tabA, R.id.tv_score_body_cockcroft));
         assertForm(tap(a, tabA, R.id.tv_null_weight), "1", "7");

@@ -99,7 +99,8 @@ public class HealthSuggestActivityTest {
     @Test
     public void dietRowsFollowTheNewestForms() throws Exception {
         form(7, "2026-12-05 08:00", "170", "80");        // BMI 27.7
-        form(6, "2026-12-06 08:00", "152", "88");        // 收缩压偏高，新于种子里的 128/82
+        form(6, "2026-12-06 08:00", "120", "80");
+        form(6, "2026-12-06 08:00", "152", "88");        // 收缩压偏高：同一分钟内后录入，新于种子里的 128/82
         form(1, "2026-12-06 09:00", "1", "0");          // 有高血压，无糖尿病
         form(12, "2026-12-06 10:00", "150", "9", "48");  // 肌酐清除率 48
         HealthSuggestActivity a = open();

@@ -6,6 +6,8 @@ import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.server.StandIn;
@@ -15,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The heart-rate dashboard: the week of the latest readings, then previous and next across the new year. */
+/** The heart-rate dashboard: the week of the latest readings, then previous (no ECG) and next across the new year. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateScopeMonitorActivityTest {
 
@@ -29,17 +31,19 @@ public class HeartRateScopeMonitorActivityTest {
         HeartRateScopeMonitorActivity a = HomeKit.start(HeartRateScopeMonitorActivity.class,
                 c -> HeartRateScopeMonitorActivity.Companion.goIntent(c));
         // the seeded readings of 2026-01-01 and 2026-01-02: the week 2025-12-28 ~ 2026-01-03
-        until(() -> text(a, R.id.selectedDate).equals("2025-12-28 ~ 2026-01-03") && text(a, R.id.tv_risk_time_1).equals("2026-01-02"));
+        until(() -> text(a, R.id.selectedDate).equals("2025-12-28 ~ 2026-01-03") && text(a, R.id.tv_risk_time_1).equals("2026-01-02")
+                && text(a, R.id.tv_ecg_diagram_time).equals("2026/01/02 09:15"));
         assertEquals(2, bars(a));
 
+        s.store.remove("ecgDiagrams", 9502); // the previous week then has no ECG recording
         a.findViewById(R.id.previousDate).performClick();
-        until(() -> text(a, R.id.tv_risk_time_1).equals("2025-12-24"));
+        until(() -> text(a, R.id.tv_risk_time_1).equals("2025-12-24") && a.findViewById(R.id.ll_ecg_diagram).getVisibility() == View.GONE);
         assertEquals("2025-12-21 ~ 2025-12-27", text(a, R.id.selectedDate));
         assertEquals(2, bars(a));
         assertTrue(a.findViewById(R.id.nextDate).isEnabled());
 
         a.findViewById(R.id.nextDate).performClick();
-        until(() -> text(a, R.id.tv_risk_time_1).equals("2026-01-02"));
+        until(() -> text(a, R.id.tv_risk_time_1).equals("2026-01-02") && a.findViewById(R.id.ll_ecg_diagram).getVisibility() == View.VISIBLE);
         assertEquals("2025-12-28 ~ 2026-01-03", text(a, R.id.selectedDate));
         assertEquals(s.store.where("hiresearch", "dateTime", "2026-01-02").get(0).get("noAbnormalitiesNumber").getAsInt(),
                 (int) ((BarChart) a.findViewById(R.id.barchat_risk)).getData().getDataSetByIndex(0).getEntryForIndex(1).getYVals()[0]);

@@ -67,6 +67,7 @@ public class MedicationTest {
         RecyclerView rv = plan.findViewById(R.id.recyclerview);
         assertEquals("达比加群酯胶囊", text(rv.getChildAt(0), R.id.tv_drug_name));
         assertEquals("日期：01/05", text(rv.getChildAt(0), R.id.tv_drug_time));
+        assertEquals("0", text(rv.getChildAt(0), R.id.tv_drug_remaining_day)); // its days have run out
 
         rv.getChildAt(0).performClick();
         until(() -> rows(rv) == 1 && rv.getChildAt(0).findViewById(R.id.tv_update_principal) != null);
