@@ -1,14 +1,17 @@
 package com.drasavia.health.base;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
-import android.preference.PreferenceManager;
+import android.os.Build;
 import android.text.TextUtils;
 
+import com.drasavia.health.R;
 import com.drasavia.health.utils.Jlog;
 import com.drasavia.health.utils.common.Const;
-import com.drasavia.health.utils.sputil.SpKey;
+import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.commonsdk.UMConfigure;
@@ -17,7 +20,7 @@ import com.zenlenix.base.CommonApplication;
 import java.util.Locale;
 
 /**
- * 应用入口：保存的语言、调试开关、服务器设置、第三方 SDK 初始化
+ * 应用入口：保存的语言、通知渠道、调试开关、服务器设置、第三方 SDK 初始化
  */
 public class BaseApplication extends CommonApplication {
     private static final String TAG = "BaseApplication";
@@ -40,6 +43,13 @@ public class BaseApplication extends CommonApplication {
         config.setLocale(savedLocale(this));
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         Jlog.INSTANCE.needShowLog(isInDebugMode());
+        // 通知渠道（Const.NOTIFITION_*）：Android 8 起通知只发到已建的渠道，如下载通知用 NOTIFITION_DEFAULT
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager nm = getSystemService(NotificationManager.class);
+            nm.createNotificationChannel(new NotificationChannel(Const.NOTIFITION_HIGH, getString(R.string.notification_channel_high), NotificationManager.IMPORTANCE_HIGH));
+            nm.createNotificationChannel(new NotificationChannel(Const.NOTIFITION_DEFAULT, getString(R.string.notification_channel_default), NotificationManager.IMPORTANCE_DEFAULT));
+            nm.createNotificationChannel(new NotificationChannel(Const.NOTIFITION_LOW, getString(R.string.notification_channel_low), NotificationManager.IMPORTANCE_LOW));
+        }
         // 预初始化不采集数据，用户同意协议后由 initSDK 正式初始化
         UMConfigure.preInit(this, UMENG_APPKEY, UMENG_CHANNEL);
     }
@@ -93,19 +103,30 @@ public class BaseApplication extends CommonApplication {
     }
 
     /**
+     * OSS 文件的公开地址：设置了服务器时为上传到的 {server.url}/{bucket}/{key}（见 AliOssUtil），否则为代码里的域名 host + key
+     */
+    public static String ossUrl(String host, String key) {
+        String server = getServerUrl();
+        return server == null ? host + key : server + "/" + Const.BUCKET + "/" + key;
+    }
+
+    /**
      * 按保存的 app 语言（-1 跟随系统，0 简体中文，1 英文）返回对应的 Context
      */
     public static Context languageContext(Context context) {
         Configuration config = new Configuration(context.getResources().getConfiguration());
         config.setLocale(savedLocale(context));
-        return context.createConfigurationContext(config);
+        Context languageContext = context.createConfigurationContext(config);
+        // 语言设置页就地改过共用的 Resources 配置，同一配置缓存的 Resources 可能仍是上次的语言，再按保存的语言更新
+        languageContext.getResources().updateConfiguration(config, languageContext.getResources().getDisplayMetrics());
+        return languageContext;
     }
 
     /**
      * 保存的 app 语言：-1 跟随系统，0 简体中文（默认），1 英文
      */
     public static int savedLanguage(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt(SpKey.APP_LANGUAGE, 0);
+        return SPreferencesUtil.getInstance(context).getAppLanguage();
     }
 
     private static Locale savedLocale(Context context) {

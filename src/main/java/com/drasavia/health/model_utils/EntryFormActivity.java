@@ -714,7 +714,7 @@ public class EntryFormActivity extends BaseActivity implements EntryFormContract
                         // answers appear.
                         mRv.smoothScrollToPosition(mRvAdapter.getItemCount());
                         Message message = new Message();
-                        message.obj = new String[]{"https://files.oss.example/" + request.getObjectKey(), path};
+                        message.obj = new String[]{BaseApplication.ossUrl("https://files.oss.example/", request.getObjectKey()), path};
                         sHandler.sendMessage(message);
                     }
 

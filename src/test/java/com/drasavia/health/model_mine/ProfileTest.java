@@ -92,8 +92,9 @@ public class ProfileTest {
 
         until(() -> s.store.byPid("users", 1001).get("photoUrl").getAsString().endsWith(".jpg"));
         String url = s.store.byPid("users", 1001).get("photoUrl").getAsString();
-        assertTrue(url.startsWith("https://avatar-bucket.example/"));
-        assertTrue(OssRoutes.OBJECTS.containsKey("app-bucket/" + url.substring("https://avatar-bucket.example/".length())));
+        // the saved link is where the upload went, and the storage stand-in serves it back
+        assertTrue(url.startsWith(s.url + "app-bucket/"));
+        assertTrue(java.util.Arrays.equals(OssRoutes.OBJECTS.get(url.substring(s.url.length())), new java.net.URL(url).openStream().readAllBytes()));
         // the store is written before the answer reaches the screen, which then saves it
         until(() -> url.equals(SPreferencesUtil.getInstance(info).getUserInfo().getPhotoUrl()));
     }

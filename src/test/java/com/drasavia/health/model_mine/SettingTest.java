@@ -133,7 +133,7 @@ public class SettingTest {
     }
 
     @Test
-    public void switchingToEnglishShowsEnglishStrings() throws Exception {
+    public void switchingToEnglishAndBackShowsThatLanguage() throws Exception {
         login();
         SettingLanguageActivity language = HomeKit.start(SettingLanguageActivity.class, SettingLanguageActivity::goIntent);
         language.findViewById(R.id.include_language3).performClick();
@@ -143,5 +143,10 @@ public class SettingTest {
 
         SettingLanguageActivity again = HomeKit.start(SettingLanguageActivity.class, SettingLanguageActivity::goIntent);
         assertEquals("Language", ((TextView) again.findViewById(R.id.bar_tv_title)).getText().toString());
+        // and back to Chinese: a new screen shows Chinese again
+        again.findViewById(R.id.include_language2).performClick();
+        confirm();
+        SettingLanguageActivity back = HomeKit.start(SettingLanguageActivity.class, SettingLanguageActivity::goIntent);
+        assertEquals("多语言", ((TextView) back.findViewById(R.id.bar_tv_title)).getText().toString());
     }
 }

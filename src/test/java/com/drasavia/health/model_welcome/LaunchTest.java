@@ -6,7 +6,6 @@ import static com.drasavia.health.model_home.HomeKit.next;
 import static com.drasavia.health.model_home.HomeKit.started;
 import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,12 +91,12 @@ public class LaunchTest {
     }
 
     @Test
-    public void refusingConsentStaysOnTheSplash() throws Exception {
+    public void refusingConsentClosesTheApp() throws Exception {
         fresh();
         WelcomeActivity welcome = launch();
         consent().findViewById(R.id.tv_disagree).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertFalse(welcome.isFinishing());
+        assertTrue(welcome.isFinishing());
         assertNull(shadowOf(welcome).getNextStartedActivity());
         assertEquals(false, sp().getParam(SpKey.USER_AGREE_AGREEMENT, false));
     }

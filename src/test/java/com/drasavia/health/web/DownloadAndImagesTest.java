@@ -3,6 +3,7 @@ package com.drasavia.health.web;
 import static com.drasavia.health.model_home.HomeKit.until;
 import static com.drasavia.health.web.WebKit.web;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,7 @@ public class DownloadAndImagesTest {
         assertEquals("%PDF-1.4 房颤知识手册", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         ShadowNotificationManager notes = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         Notification done = notes.getNotification(1);
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(done.getChannelId())); // Android 8+ shows it only on a created channel
         assertEquals("下载完成,点击打开", shadowOf(done).getContentTitle().toString());
 
         ComponentName viewer = new ComponentName("com.example.pdf", "com.example.pdf.View");

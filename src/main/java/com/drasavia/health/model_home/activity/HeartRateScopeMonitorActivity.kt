@@ -151,6 +151,7 @@ class HeartRateScopeMonitorActivity : BaseActivity(), View.OnClickListener, AFTB
         findViewById<ImageView>(R.id.iv_show_full_ecg).setOnClickListener(this)
 
         findViewById<TextView>(R.id.tv_ecg_more_history).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_h5_ecg).setOnClickListener(this)
         this.findViewById<RadioGroup>(R.id.scope_radio_group).setOnCheckedChangeListener { _, _ ->
             onSetDate()
         }

@@ -514,7 +514,7 @@ public class QuickEventActivity extends BaseActivity implements View.OnClickList
               file.delete();
             }
             String objectKey = request.getObjectKey();
-            picSuccrssList.add("https://media.oss.example/" + objectKey);
+            picSuccrssList.add(BaseApplication.ossUrl("https://media.oss.example/", objectKey));
             // This is a quick pre-check; dimissdialogByNumber repeats the exact count test on the
             // UI thread before acting.
             if ((picSuccrssList.size() == mRvAdapterEventPicture.getData().size()

@@ -17,6 +17,7 @@ import com.zenlenix.utils.RegularExpUtils;
 import com.drasavia.health.R;
 import com.drasavia.health.base.BaseActivity;
 import com.drasavia.health.base.bean.User;
+import com.drasavia.health.model_home.MainActivity;
 import com.drasavia.health.model_mine.adapter.ClickableSpan1;
 import com.drasavia.health.model_mine.bean.WechatUserBean;
 import com.drasavia.health.model_mine.persenter.UserInfoContract;
@@ -27,6 +28,7 @@ import com.drasavia.health.utils.common.Const;
 import com.drasavia.health.utils.common.EventBusTagWeChat;
 import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,6 +53,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private UserInfoPersenter mUserInfoPersenter;
     private WeChatLoginPersenter mWeChatLoginPersenter;
+    /** 上次填入的主账号手机号 */
+    private String mFilledPhone;
 
     /**
      * 跳转到登录 (也从 Application 的 Context 调用), 清空原有页面
@@ -94,9 +98,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-        // 退出登录和注册后保留的主账号手机号与密码
+        // 退出登录和注册后保留的主账号手机号与密码；又注册了新账号时换成新账号的
         User mainUser = SPreferencesUtil.getInstance(this).getMainUser();
-        if (mainUser != null && TextUtils.isEmpty(mEtPhone.getText())) {
+        if (mainUser != null && (TextUtils.isEmpty(mEtPhone.getText()) || !TextUtils.equals(mainUser.getPhone(), mFilledPhone))) {
+            mFilledPhone = mainUser.getPhone();
             mEtPhone.setText(mainUser.getPhone());
             mEtPw.setText(mainUser.getPassword());
         }
@@ -115,10 +120,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 login();
                 break;
             case R.id.tv_wechat_login:
+                IWXAPI wxApi = WXAPIFactory.createWXAPI(this, Const.WECHAT_APPID);
+                if (!wxApi.isWXAppInstalled()) {
+                    showToast(getString(R.string.wechat_is_not_installed));
+                    break;
+                }
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "mafaDoctor_wechatLogin";
-                WXAPIFactory.createWXAPI(this, Const.WECHAT_APPID).sendReq(req);
+                wxApi.sendReq(req);
                 break;
             default:
                 break;
@@ -186,9 +196,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         SPreferencesUtil sp = SPreferencesUtil.getInstance(this);
         sp.setUserInfo(user);
         sp.setMainUser(user);
-        // 首页 (同 MainActivity.goIntent(Context))
-        startActivity(new Intent().setClassName(this, "com.drasavia.health.model_home.MainActivity")
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        MainActivity.goIntent(this);
         finish();
     }
 

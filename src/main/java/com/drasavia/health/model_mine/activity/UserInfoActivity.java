@@ -664,7 +664,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
                             file.delete();
                         }
                         // request.getObjectKey() ->"ic_user_icon/1541496095324.jpg"
-                        mUser.setPhotoUrl("https://avatar-bucket.example/" + request.getObjectKey());
+                        mUser.setPhotoUrl(BaseApplication.ossUrl("https://avatar-bucket.example/", request.getObjectKey()));
                         // The avatar URL is set on mUser before this post, so the queued
                         // upUserInfo() sends the new photoUrl. Posting through mHandler runs the
                         // save on the thread that created the Handler, and onDestroy removes it if

@@ -48,13 +48,15 @@ public class RequestTool {
     }
 
     /**
-     * GET, 参数放在查询串
+     * GET, 参数放在查询串 (值为 null 的参数不发)
      */
     public static void get(boolean mainUser, String path, Map<String, ?> params, Context context, StringCallback callback) {
         BaseRequest request = prepare(OkGo.get(baseUrl() + path), mainUser, null, context);
         if (params != null) {
             for (Map.Entry<String, ?> p : params.entrySet()) {
-                request.params(p.getKey(), String.valueOf(p.getValue()));
+                if (p.getValue() != null) {
+                    request.params(p.getKey(), String.valueOf(p.getValue()));
+                }
             }
         }
         request.execute(callback);
@@ -68,13 +70,15 @@ public class RequestTool {
     }
 
     /**
-     * POST, 表单参数
+     * POST, 表单参数 (值为 null 的参数不发)
      */
     public static void post2(boolean mainUser, String path, Map<String, ?> params, Map<String, String> headers, Context context, StringCallback callback) {
         BaseRequest request = prepare(OkGo.post(baseUrl() + path), mainUser, headers, context);
         if (params != null) {
             for (Map.Entry<String, ?> p : params.entrySet()) {
-                request.params(p.getKey(), String.valueOf(p.getValue()));
+                if (p.getValue() != null) {
+                    request.params(p.getKey(), String.valueOf(p.getValue()));
+                }
             }
         }
         request.execute(callback);

@@ -21,7 +21,7 @@ public class DownloadNotification {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // From Android O on, a channel id is required, and the channel "notifition_2" must
-            // already exist or the notification will not show.
+            // already exist (BaseApplication creates it) or the notification will not show.
             Notification notification = new NotificationCompat.Builder(context, "notifition_2")
                     .setContentTitle(title)
                     .setProgress(100, progress, false)

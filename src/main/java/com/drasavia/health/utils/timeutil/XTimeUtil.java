@@ -20,9 +20,10 @@ public class XTimeUtil {
         return now(year, month, day, hour, 0, DATE_TIME);
     }
 
-    /** "yyyy-MM-dd" 转 Calendar，格式不对时为 null */
+    /** "yyyy-MM-dd" 转 Calendar，带时间（"yyyy-MM-dd HH:mm"）时保留时间；格式不对时为 null */
     public static Calendar String2Calendar(String date) {
-        return toCalendar(date, DATE);
+        Calendar time = toCalendar(date, DATE_TIME);
+        return time != null ? time : toCalendar(date, DATE);
     }
 
     /** "yyyy-MM-dd HH:mm" 转 Calendar，格式不对时为 null */

@@ -75,6 +75,8 @@ class AiafTest {
         }
         assertEquals("胺碘酮", answers[138])
         assertEquals("1片", answers[140])
+        // the medicine time defaults to now, the picker's latest moment, not today 00:00
+        assertTrue(System.currentTimeMillis() - answers[139]!!.toLong() < 120_000)
         assertEquals("熬夜", answers[141])
         assertEquals(1, s.store.byPid("aiAfWarnings", w)["writeFlag"].asInt)
     }

@@ -23,7 +23,6 @@ import com.drasavia.health.R;
 import com.drasavia.health.base.bean.User;
 import com.drasavia.health.model_home.activity.message.ChatMsgActivity;
 import com.drasavia.health.model_welcome.AudioTextActivity;
-import com.drasavia.health.server.OssRoutes;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.utils.XFileUtil;
 import com.drasavia.health.utils.common.Const;
@@ -133,8 +132,8 @@ public class ChatMsgActivityTest {
         assertEquals("今天有点心慌", m.get("content").getAsString());
         assertEquals(6, m.get("audioDuration").getAsInt());
         String link = m.get("link").getAsString();
-        assertTrue(link, link.matches("https://oss-bucket\\.example/(test|audio_patient_todo)/\\d+\\.aac"));
-        byte[] uploaded = OssRoutes.OBJECTS.get(Const.BUCKET + "/" + link.substring("https://oss-bucket.example/".length()));
+        assertTrue(link, link.matches(s.url + Const.BUCKET + "/(test|audio_patient_todo)/\\d+\\.aac"));
+        byte[] uploaded = new java.net.URL(link).openStream().readAllBytes();
         assertEquals(6 * 32000 + 47 * 7, uploaded.length);
         assertEquals((byte) 0xFF, uploaded[0]);
 

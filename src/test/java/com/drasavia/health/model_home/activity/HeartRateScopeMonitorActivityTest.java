@@ -6,6 +6,9 @@ import static com.drasavia.health.model_home.HomeKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.drasavia.health.activity.h5.ShowH5Activity;
 import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.R;
 import com.drasavia.health.server.StandIn;
@@ -15,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The heart-rate dashboard: the week of the latest readings, then previous and next across the new year. */
+/** The heart-rate dashboard: the week of the latest readings, then previous and next across the new year; the no-ECG link. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateScopeMonitorActivityTest {
 
@@ -43,6 +46,18 @@ public class HeartRateScopeMonitorActivityTest {
         assertEquals("2025-12-28 ~ 2026-01-03", text(a, R.id.selectedDate));
         assertEquals(s.store.where("hiresearch", "dateTime", "2026-01-02").get(0).get("noAbnormalitiesNumber").getAsInt(),
                 (int) ((BarChart) a.findViewById(R.id.barchat_risk)).getData().getDataSetByIndex(0).getEntryForIndex(1).getYVals()[0]);
+    }
+
+    @Test
+    public void withNoEcgReadingsTheScreeningLinkOpensItsPage() throws Exception {
+        StandIn s = login();
+        s.store.rows("timeSeries").clear(); // no short ECG readings
+        HeartRateScopeMonitorActivity a = HomeKit.start(HeartRateScopeMonitorActivity.class,
+                c -> HeartRateScopeMonitorActivity.Companion.goIntent(c));
+        until(() -> text(a, R.id.tv_risk_time_1).equals("2026-01-02"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_h5_ecg).getVisibility());
+        a.findViewById(R.id.tv_h5_ecg).performClick();
+        assertEquals(a.getString(R.string.cardiac_health_risk_screening), HomeKit.next(a, ShowH5Activity.class).getStringExtra("title"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drasavia.health.R;
+import com.drasavia.health.base.bean.User;
 import com.drasavia.health.model_home.HomeKit;
 import com.drasavia.health.model_mine.bean.WechatUserBean;
 import com.drasavia.health.server.StandIn;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,7 +101,11 @@ public class LoginActivityTest {
 
     @Test
     public void registerWithTheSmsCodeThenLogIn() throws Exception {
-        LoginActivity login = open();
+        // an account registered earlier, logged out
+        SPreferencesUtil.getInstance(app).setMainUser(server.gson.fromJson(server.store.byPid("users", 1001), User.class));
+        LoginActivity.goIntent(app);
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        LoginActivity login = c.get();
         TextView link = login.findViewById(R.id.tv_register);
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
         RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
@@ -114,10 +120,11 @@ public class LoginActivityTest {
         HomeKit.until(r::isFinishing);
         assertEquals(app.getString(R.string.registration_success), ShadowToast.getTextOfLatestToast());
 
-        LoginActivity again = open(); // the new phone and password are filled in
-        assertEquals("13900139000", ((EditText) again.findViewById(R.id.et_phone)).getText().toString());
-        again.findViewById(R.id.bt_login).performClick();
-        HomeKit.until(again::isFinishing);
+        c.pause().resume(); // back on the log-in screen: the new phone and password are filled in
+        assertEquals("13900139000", ((EditText) login.findViewById(R.id.et_phone)).getText().toString());
+        login.findViewById(R.id.bt_login).performClick();
+        HomeKit.until(login::isFinishing);
+        c.destroy();
         assertEquals("王芳", server.store.byPid("users", server.tokens.get(token())).get("name").getAsString());
     }
 
@@ -160,6 +167,8 @@ public class LoginActivityTest {
     public void weChatAnswerLogsInABoundAccountOrOpensRegister() throws Exception {
         server.store.byPid("users", 1001).addProperty("wxOpenId", "wxcode1");
         LoginActivity a = open();
+        a.findViewById(R.id.tv_wechat_login).performClick(); // no WeChat on this phone
+        assertEquals(app.getString(R.string.wechat_is_not_installed), ShadowToast.getTextOfLatestToast());
         WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;

@@ -323,7 +323,7 @@ public class ChatMsgActivity extends BaseActivity implements ChatMsgContract.Vie
                         // The URL is stored in a field and the send is posted through the
                         // main-thread handler, so that upAudio2Server and its UI work run on the
                         // main thread.
-                        serviceUrl = "https://oss-bucket.example/" + request.getObjectKey();
+                        serviceUrl = BaseApplication.ossUrl("https://oss-bucket.example/", request.getObjectKey());
                         sHandler.post(mRunnable);
                     }
 

@@ -19,7 +19,7 @@ import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.drasavia.health.utils.sputil.SpKey;
 
 /** ************************************************************
- * 首次启动的用户协议与隐私政策弹窗:必须选择"同意"或"不同意";同意后保存,以后不再弹出
+ * 首次启动的用户协议与隐私政策弹窗:必须选择"同意"或"不同意";同意后保存,以后不再弹出;不同意则关闭应用
  */
 public class AgreementPop extends BasePop {
     private AgreementListener mListener;
@@ -49,6 +49,8 @@ public class AgreementPop extends BasePop {
         mContentView.findViewById(R.id.tv_disagree).setOnClickListener(v -> {
             dimmiss();
             if (mListener != null) mListener.disagree();
+            // 不同意则关闭应用
+            mActivity.finishAffinity();
         });
     }
 

@@ -96,6 +96,7 @@ public class MedicationTest {
         JsonObject saved = server.store.first("drugPlans", "drugDictPid", "303");
         assertEquals(2.0, saved.get("dailyDose").getAsDouble(), 0);
         assertEquals("片", saved.get("specificationUnitName").getAsString());
+        assertTrue(saved.get("picture").isJsonNull()); // no photo taken: no picture, not the text "null"
         until(() -> rows(rv) == 2);
         assertEquals("美托洛尔缓释片", text(rv.getChildAt(0), R.id.tv_drug_name));
     }
