@@ -271,7 +271,7 @@ abstract class BaseH5Activity : BaseActivity(), IUiListener, View.OnClickListene
                 object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                     override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
                         dismissProgressDialog()
-                        onSelectedImage("https://media-bucket.example/" + request.objectKey)
+                        onSelectedImage(BaseApplication.ossUrl("https://media-bucket.example/", request.objectKey))
                     }
 
                     override fun onFailure(request: PutObjectRequest, clientException: ClientException?, serviceException: ServiceException?) {

@@ -140,7 +140,8 @@ public class WebPagesTest {
         shadowOf(own).receiveResult(pick[0], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         until(() -> String.valueOf(web(own, R.id.webview).getLastLoadedUrl()).startsWith("javascript:onSelectedImage"));
-        Matcher sent = Pattern.compile("javascript:onSelectedImage\\(\"https://media-bucket.example/(ic_heart/hr_\\d+\\.jpg)\"\\)")
+        Matcher sent = Pattern.compile("javascript:onSelectedImage\\(\"" + Pattern.quote(StandIn.get().url + Const.BUCKET + "/")
+                + "(ic_heart/hr_\\d+\\.jpg)\"\\)") // the link is on the storage stand-in
                 .matcher(web(own, R.id.webview).getLastLoadedUrl());
         assertTrue(web(own, R.id.webview).getLastLoadedUrl(), sent.matches());
         assertTrue(OssRoutes.OBJECTS.containsKey(Const.BUCKET + "/" + sent.group(1)));

@@ -640,7 +640,7 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
                 // The object key is joined to a fixed host prefix to form the picture URL that is
                 // later sent as "picture". The local path rides along so the preview needs no
                 // download.
-                message.obj = new String[]{"https://media-bucket.example/" + request.getObjectKey(), upFilePath};
+                message.obj = new String[]{BaseApplication.ossUrl("https://media-bucket.example/", request.getObjectKey()), upFilePath};
                 sHandler.sendMessage(message);
                 dismissProgressDialog();
             }

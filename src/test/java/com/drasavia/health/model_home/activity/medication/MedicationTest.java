@@ -98,6 +98,7 @@ public class MedicationTest {
         JsonObject saved = server.store.first("drugPlans", "drugDictPid", "303");
         assertEquals(2.0, saved.get("dailyDose").getAsDouble(), 0);
         assertEquals("片", saved.get("specificationUnitName").getAsString());
+        assertTrue(saved.get("picture").isJsonNull()); // no photo taken: no picture, not the text "null"
         until(() -> rows(rv) == 2);
         assertEquals("美托洛尔缓释片", text(rv.getChildAt(0), R.id.tv_drug_name));
     }
@@ -200,7 +201,7 @@ public class MedicationTest {
         until(add::isFinishing);
         java.util.List<JsonObject> plans = server.store.where("drugPlans", "patientPid", String.valueOf(PID));
         String picture = plans.get(plans.size() - 1).get("picture").getAsString();
-        assertTrue(OssRoutes.OBJECTS.keySet().stream().anyMatch(key -> picture.endsWith(key.substring(key.indexOf('/') + 1))));
+        assertTrue(OssRoutes.OBJECTS.containsKey(picture.substring(server.url.length()))); // the link is on the storage stand-in
     }
 
     @Test
