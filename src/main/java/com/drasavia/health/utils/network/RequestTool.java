@@ -48,10 +48,9 @@ public class RequestTool {
     }
 
     /**
-     * GET, 参数放在查询串 (值为 null 的参数不发)
+     * 请求参数 (值为 null 的参数不发)
      */
-    public static void get(boolean mainUser, String path, Map<String, ?> params, Context context, StringCallback callback) {
-        BaseRequest request = prepare(OkGo.get(baseUrl() + path), mainUser, null, context);
+    private static BaseRequest params(BaseRequest request, Map<String, ?> params) {
         if (params != null) {
             for (Map.Entry<String, ?> p : params.entrySet()) {
                 if (p.getValue() != null) {
@@ -59,7 +58,14 @@ public class RequestTool {
                 }
             }
         }
-        request.execute(callback);
+        return request;
+    }
+
+    /**
+     * GET, 参数放在查询串 (值为 null 的参数不发)
+     */
+    public static void get(boolean mainUser, String path, Map<String, ?> params, Context context, StringCallback callback) {
+        params(prepare(OkGo.get(baseUrl() + path), mainUser, null, context), params).execute(callback);
     }
 
     /**
@@ -73,15 +79,7 @@ public class RequestTool {
      * POST, 表单参数 (值为 null 的参数不发)
      */
     public static void post2(boolean mainUser, String path, Map<String, ?> params, Map<String, String> headers, Context context, StringCallback callback) {
-        BaseRequest request = prepare(OkGo.post(baseUrl() + path), mainUser, headers, context);
-        if (params != null) {
-            for (Map.Entry<String, ?> p : params.entrySet()) {
-                if (p.getValue() != null) {
-                    request.params(p.getKey(), String.valueOf(p.getValue()));
-                }
-            }
-        }
-        request.execute(callback);
+        params(prepare(OkGo.post(baseUrl() + path), mainUser, headers, context), params).execute(callback);
     }
 
     /**
