@@ -17,7 +17,7 @@ import java.util.Locale;
 
 /**
  * Stand-in for Android-PickerView (com.bigkoo.pickerview): picks a time on six NumberPicker wheels (year,
- * month, day, hour, minute, second; setType chooses which show) kept inside the range. The confirm button of
+ * month, day, hour, minute, second; setType chooses which show), its day kept inside the range. The confirm button of
  * the stand-in's own panel (or returnData) hands the time to the OnTimeSelectListener.
  */
 public class TimePickerView extends BasePickerView {
@@ -30,8 +30,11 @@ public class TimePickerView extends BasePickerView {
 
     public TimePickerView(PickerOptions options) {
         super(options);
-        start = options.startDate != null ? options.startDate : at(1900, 0, 1, 0, 0, 0);
-        end = options.endDate != null ? options.endDate : at(2100, 11, 31, 23, 59, 59);
+        Calendar from = options.startDate != null ? options.startDate : at(1900, 0, 1, 0, 0, 0);
+        Calendar to = options.endDate != null ? options.endDate : at(2100, 11, 31, 23, 59, 59);
+        // the range limits the year, month and day wheels only: hours, minutes and seconds stay whole
+        start = at(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        end = at(to.get(Calendar.YEAR), to.get(Calendar.MONTH), to.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
         ViewGroup panel;
         ViewGroup wheelHost;
         if (options.layoutRes != 0) {

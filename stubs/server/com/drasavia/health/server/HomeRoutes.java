@@ -72,7 +72,7 @@ public class HomeRoutes implements StandIn.Routes {
             if (scores.isEmpty()) return out;
             JsonObject latest = scores.get(scores.size() - 1);
             out.add("healthScore", latest);
-            out.addProperty("healthScoreDiff", scores.size() < 2 ? 0 : score(latest) - score(scores.get(scores.size() - 2)));
+            out.addProperty("healthScoreDiff", scores.size() < 2 ? 0 : Math.round((score(latest) - score(scores.get(scores.size() - 2))) * 10) / 10.0);
             return out;
         });
         // the latest value of each: heart rate and blood pressure (form 1/6), weight (1/7, question2), life-health score

@@ -101,6 +101,7 @@ public class RecordsRoutes implements StandIn.Routes {
                 JsonObject answers = new JsonObject();
                 answers.addProperty("pictures", pictures);
                 answers.addProperty("remark", remark);
+                answers.addProperty("entryTime", time.substring(0, 16)); // 所选时间即表单的记录时间
                 fill(s.store.insert("timeSeries", record(patientPid, layout, 1, time)), layout, answers);
             }
             return null;

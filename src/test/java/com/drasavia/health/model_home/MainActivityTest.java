@@ -132,6 +132,17 @@ public class MainActivityTest {
         assertEquals(main.getString(R.string.unbind_doc), text(main, R.id.tv_doc_name));
     }
 
+    /** The ring's change against the previous assessment reads to one decimal (64.8 after 79.5). */
+    @Test
+    public void theRingsChangeReadsToOneDecimal() throws Exception {
+        StandIn s = login();
+        s.store.insert("healthScores", JsonParser.parseString("{\"patientPid\":1001,\"createTime\":\"2026-12-13 09:00:00\","
+                + "\"score\":64,\"scoreDecimal\":64.8,\"scoreTitle\":\"一般\",\"lifeScore\":25}").getAsJsonObject());
+        MainActivity main = home();
+        until(() -> main.findViewById(R.id.tv_score_change).getVisibility() == View.VISIBLE);
+        assertEquals("-14.7", text(main, R.id.tv_score_change));
+    }
+
     @Test
     public void bindingTheSuggestedDoctorFromTheDialogShowsHimInTheHeader() throws Exception {
         StandIn s = login();

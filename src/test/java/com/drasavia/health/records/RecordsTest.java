@@ -40,6 +40,7 @@ import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.drasavia.health.utils.sputil.SpKey;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -283,6 +284,38 @@ public class RecordsTest {
         await(choose::isFinishing);
         List<JsonObject> lipids = server.store.where("timeSeries", "subType", "10");
         assertTrue(lipids.get(lipids.size() - 1).get("answers").toString().contains("\"remark\",\"questionValue\":\"饭后拍的\""));
+    }
+
+    /** A quick event given its type later opens, from the health records, as a form with the time it was recorded for. */
+    @Test
+    public void aQuickEventTypedLaterOpensWithItsTime() {
+        JsonObject quick = server.store.insert("timeSeries", JsonParser.parseString("{\"patientPid\":1001,\"type\":0,\"subType\":96,"
+                + "\"series\":5,\"seriesType\":\"其他\",\"eventTitle\":\"快速录入\",\"quickEvent\":1,\"createTime\":\"2026-12-12 09:15:00\","
+                + "\"answers\":[{\"questionKey\":\"pictures\",\"questionValue\":\"a.png\"}]}").getAsJsonObject());
+        QuickEventActivity.goIntent(host, quick.get("pid").getAsLong());
+        QuickEventActivity choose = next(host, QuickEventActivity.class);
+        await(() -> ((RecyclerView) choose.findViewById(R.id.rv_pic)).getAdapter() != null);
+        choose.findViewById(R.id.tv_blood_lipid).performClick();
+        choose.findViewById(R.id.tv_submit).performClick();
+        await(choose::isFinishing);
+        HealthDiaryActivity.goIntent(host, 0);
+        HealthDiaryActivity diary = next(host, HealthDiaryActivity.class);
+        RecyclerView rv = diary.findViewById(R.id.rv);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == records());
+        rv.getChildAt(0).performClick();
+        RecyclerView form = next(diary, EntryFormActivity.class).findViewById(R.id.rv);
+        await(() -> form.getChildCount() > 1);
+        assertEquals("记录时间：2026-12-12 09:15", text(form.getChildAt(0), R.id.tv_time));
+    }
+
+    /** The seeded short-ECG readings show their dates in the form history. */
+    @Test
+    public void theSeededShortEcgReadingsShowTheirDates() {
+        EntryFormHistoryActivity.goIntent(host, 1, 5, 1001L);
+        RecyclerView rv = next(host, EntryFormHistoryActivity.class).findViewById(R.id.rv);
+        await(() -> rv.getChildCount() == 2);
+        assertEquals("2026-01-01", text(rv.getChildAt(0), R.id.tv_time));
+        assertEquals("2025-12-24", text(rv.getChildAt(1), R.id.tv_time));
     }
 
     @Test

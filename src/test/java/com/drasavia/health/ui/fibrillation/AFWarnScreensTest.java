@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -187,6 +188,27 @@ public class AFWarnScreensTest {
         assertEquals("2026-01-02 08:30", stored(w, 139));
     }
 
+    /** The medicine time's range ends today at 00:00, which limits the date wheels only: 08:30 today can be picked. */
+    @Test
+    public void theMedicineTimeTakesTheHourAndMinutePickedToday() throws Exception {
+        warning(0, 2);
+        Activity warn = openWarnScreen();
+        until(() -> warn.findViewById(R.id.cons_take_medicine).getVisibility() == View.VISIBLE);
+        click(warn.findViewById(R.id.tv_yes));
+        Activity q = started();
+        answer(q, "服用药物", "胺碘酮");
+        until(() -> title(q).equals("服用药物剂量"));
+        ((EditText) q.findViewById(R.id.et_input)).setText("1片");
+        answer(q, "服用药物剂量", null);
+        until(() -> title(q).equals("服用时间"));
+        click(shown(q).findViewById(R.id.rl_time_container));
+        ViewGroup wheels = wheels(q.getWindow().getDecorView());
+        ((NumberPicker) wheels.getChildAt(3)).setValue(8);
+        ((NumberPicker) wheels.getChildAt(4)).setValue(30);
+        click(find((View) wheels.getParent(), q.getString(R.string.stubs_picker_submit)));
+        assertEquals("08:30", text(q, R.id.tv_choice_time).substring(11));
+    }
+
     @Test
     public void preventionListsTheQAndALikedOnce() throws Exception {
         Activity warn = openWarnScreen();
@@ -347,6 +369,16 @@ public class AFWarnScreensTest {
                 View found = find(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** The picker's wheels (year, month, day, hour, minute, second) under v. */
+    private static ViewGroup wheels(View v) {
+        if (v instanceof NumberPicker) return (ViewGroup) v.getParent();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ViewGroup found = wheels(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
