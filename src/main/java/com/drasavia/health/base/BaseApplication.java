@@ -119,6 +119,9 @@ public class BaseApplication extends CommonApplication {
         Context languageContext = context.createConfigurationContext(config);
         // 语言设置页就地改过共用的 Resources 配置，同一配置缓存的 Resources 可能仍是上次的语言，再按保存的语言更新
         languageContext.getResources().updateConfiguration(config, languageContext.getResources().getDisplayMetrics());
+        // Application 取的字符串（如 CommonCallback2 的提示）也随保存的语言切换
+        Context app = context.getApplicationContext();
+        app.getResources().updateConfiguration(config, app.getResources().getDisplayMetrics());
         return languageContext;
     }
 

@@ -149,26 +149,31 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
         ImageView ivType1 = mRlType_1.findViewById(R.id.iv_left);
         tvType1.setText(getString(R.string.merger_situation));
         ivType1.setImageResource(R.mipmap.ic_mine_merge);
+        ivType1.setVisibility(View.VISIBLE);
 
         TextView tvType3 = mRlType_3.findViewById(R.id.tv_left);
         ImageView ivType3 = mRlType_3.findViewById(R.id.iv_left);
         tvType3.setText(getString(R.string.current_medication));
         ivType3.setImageResource(R.mipmap.ic_mine_drug);
+        ivType3.setVisibility(View.VISIBLE);
 
         TextView tvType2 = mRlType_2.findViewById(R.id.tv_left);
         ImageView ivType2 = mRlType_2.findViewById(R.id.iv_left);
         tvType2.setText(getString(R.string.atrial_fibrillation_type_and_treatment));
         ivType2.setImageResource(R.mipmap.ic_mine_remedy);
+        ivType2.setVisibility(View.VISIBLE);
 
         TextView tvType4 = mRlType_4.findViewById(R.id.tv_left);
         ImageView ivType4 = mRlType_4.findViewById(R.id.iv_left);
         tvType4.setText(getString(R.string.follow_up));
         ivType4.setImageResource(R.mipmap.ic_follow);
+        ivType4.setVisibility(View.VISIBLE);
 
         TextView tvType5 = mRlType_5.findViewById(R.id.tv_left);
         ImageView ivType5 = mRlType_5.findViewById(R.id.iv_left);
         tvType5.setText(getString(R.string.health_advice));
         ivType5.setImageResource(R.mipmap.ic_mine_health_advice);
+        ivType5.setVisibility(View.VISIBLE);
 
         // A docsex of 1 picks the male placeholder; every other value, including unset, falls back
         // to the female one.

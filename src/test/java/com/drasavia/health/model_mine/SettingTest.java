@@ -20,6 +20,7 @@ import com.drasavia.health.R;
 import com.drasavia.health.activity.h5.ShowH5Activity;
 import com.drasavia.health.activity.h5.ShowH5TucaoActivity;
 import com.drasavia.health.model_home.MainActivity;
+import com.drasavia.health.model_home.activity.HealthDiaryActivity;
 import com.drasavia.health.model_mine.activity.LoginActivity;
 import com.drasavia.health.model_mine.activity.SettingActivity;
 import com.drasavia.health.model_mine.activity.SettingLanguageActivity;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Settings: WeChat bind and unbind, the web pages, cancelling the account, log out, the update flag, the language. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,11 @@ public class SettingTest {
         StandIn s = login();
         SettingActivity setting = HomeKit.start(SettingActivity.class, SettingActivity::goIntent);
         assertEquals(setting.getString(R.string.unbind2), wechat(setting));
+        // a row without icons keeps its texts at the row's padding (16dp)
+        View row = setting.findViewById(R.id.include_wechat);
+        int pad = Math.round(16 * setting.getResources().getDisplayMetrics().density);
+        assertEquals(pad, row.findViewById(R.id.tv_left).getLeft());
+        assertEquals(row.getWidth() - pad, row.findViewById(R.id.tv_right).getRight());
         setting.findViewById(R.id.include_wechat).performClick();
         // WeChat answers the authorisation request the click sent
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -134,12 +141,17 @@ public class SettingTest {
 
     @Test
     public void switchingToEnglishAndBackShowsThatLanguage() throws Exception {
-        login();
+        StandIn s = login();
         SettingLanguageActivity language = HomeKit.start(SettingLanguageActivity.class, SettingLanguageActivity::goIntent);
         language.findViewById(R.id.include_language3).performClick();
         confirm();
         HomeKit.next(language, MainActivity.class);
         assertEquals(1, (int) SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getAppLanguage());
+        // the session then expires: the application's toast speaks English too
+        s.tokens.clear();
+        HomeKit.start(HealthDiaryActivity.class, h -> HealthDiaryActivity.goIntent(h, 0));
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Your session has expired. Please sign in again", ShadowToast.getTextOfLatestToast());
 
         SettingLanguageActivity again = HomeKit.start(SettingLanguageActivity.class, SettingLanguageActivity::goIntent);
         assertEquals("Language", ((TextView) again.findViewById(R.id.bar_tv_title)).getText().toString());

@@ -71,6 +71,9 @@ public class SettingLanguageActivity extends BaseActivity implements View.OnClic
         mIv_right_3 = mRlIncludeLanguage3.findViewById(R.id.iv_right);
         tvLeft_3.setText(getString(R.string.english));
 
+        mIv_right_1.setVisibility(View.VISIBLE);
+        mIv_right_2.setVisibility(View.VISIBLE);
+        mIv_right_3.setVisibility(View.VISIBLE);
         // Marks the stored language when the screen opens; this must run after the three icon
         // fields are looked up above.
         chooseImg(SPreferencesUtil.getInstance(this).getAppLanguage());

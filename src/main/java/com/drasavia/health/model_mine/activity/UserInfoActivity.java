@@ -195,6 +195,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
         mRl_qrcode_iv_right = rl_qrcode.findViewById(R.id.iv_right);
         mRl_qrcode_tv_left.setText(getString(R.string.my_qrcode));
         mRl_qrcode_iv_right.setImageResource(R.mipmap.ic_rq);
+        mRl_qrcode_iv_right.setVisibility(View.VISIBLE);
 
         initValue();
 

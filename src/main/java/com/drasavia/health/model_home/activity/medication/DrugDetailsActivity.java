@@ -3,6 +3,8 @@ package com.drasavia.health.model_home.activity.medication;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,9 +13,13 @@ import butterknife.BindView;
 import com.drasavia.health.R;
 import com.drasavia.health.base.BaseActivity;
 import com.drasavia.health.model_home.bean.DrugDetailsBean;
+import com.drasavia.health.model_home.bean.DrugEventBusBean;
 import com.drasavia.health.model_home.persenter.medication.DrugDetailsContract;
 import com.drasavia.health.model_home.persenter.medication.DrugDetailsPersenter;
+import com.drasavia.health.utils.common.EventBusTagDrug;
 import com.drasavia.health.utils.loading.LoadingFrameLayout;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 药品详情：按药品字典 id 查询并展示说明书内容
@@ -29,9 +35,13 @@ public class DrugDetailsActivity extends BaseActivity implements DrugDetailsCont
     TextView mTvDrugInfo;
     @BindView(R.id.loadingframelayout)
     LoadingFrameLayout mLoadingFrameLayout;
+    @BindView(R.id.bt_add_medication)
+    Button mBtAddMedication;
 
     private DrugDetailsPersenter mDrugDetailsPersenter;
     private long mDrugDictPid;
+    private int mType;
+    private DrugDetailsBean mDrugDetails;
 
     /**
      * @param type 0 从用药计划进入，1 从药品库或扫码进入
@@ -51,6 +61,7 @@ public class DrugDetailsActivity extends BaseActivity implements DrugDetailsCont
     @Override
     protected void initialization() {
         mDrugDictPid = getIntent().getLongExtra("drugDictPid", 0);
+        mType = getIntent().getIntExtra("type", 0);
         mBarTvTitle.setText(getString(R.string.meds_drug_details));
         mDrugDetailsPersenter = new DrugDetailsPersenter(this, this);
     }
@@ -58,6 +69,7 @@ public class DrugDetailsActivity extends BaseActivity implements DrugDetailsCont
     @Override
     protected void bindEvent() {
         mBarIvBack.setOnClickListener(v -> finish());
+        mBtAddMedication.setOnClickListener(v -> addMedication(mDrugDetails));
         mLoadingFrameLayout.setErrorClickListener(() -> mDrugDetailsPersenter.getDrugDetails(mDrugDictPid));
     }
 
@@ -68,6 +80,8 @@ public class DrugDetailsActivity extends BaseActivity implements DrugDetailsCont
 
     @Override
     public void psGetDrugDetailsResult(DrugDetailsBean data) {
+        mDrugDetails = data;
+        mBtAddMedication.setVisibility(mType == 1 ? View.VISIBLE : View.GONE);
         mTvDrugName.setText(data.getDrugName());
         StringBuilder info = new StringBuilder();
         line(info, R.string.meds_generic_name, data.getGenericName());
@@ -77,6 +91,34 @@ public class DrugDetailsActivity extends BaseActivity implements DrugDetailsCont
         line(info, R.string.meds_untoward_effect, data.getUntowardEffect());
         line(info, R.string.meds_attention, data.getAttention());
         mTvDrugInfo.setText(info.toString().trim());
+    }
+
+    /**
+     * 从药品库或扫码进入时，把该药品发给添加用药页面，与药品库选择相同
+     */
+    private void addMedication(DrugDetailsBean item) {
+        if (!TextUtils.isEmpty(item.getSpecificationUnitName()) &&
+                !TextUtils.isEmpty(item.getDrugName()) &&
+                item.getPid() >= 1) {
+            DrugEventBusBean data = new DrugEventBusBean(item.getPid(),
+                    item.getDrugName(),
+                    item.getPicture(),
+                    item.getDailyUsage(),
+                    item.getDailyDose(),
+                    item.getPackSpecificationUnit(),
+                    item.getPackTotalUnit(),
+                    item.getPackUnit(),
+                    item.getPackSubUnit(),
+                    item.getSpecificationUnitName(),
+                    item.getTotalUnitName(),
+                    item.getUnitName(),
+                    item.getSubUnitName());
+            //发送药品信息
+            EventBus.getDefault().post(new EventBusTagDrug(7000, data));
+            finish();
+        } else {
+            showToast(getString(R.string.the_drug_information_is_incomplete));
+        }
     }
 
     private void line(StringBuilder info, int format, String value) {

@@ -2,6 +2,7 @@
 package com.drasavia.health.model_home.activity.medication;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.CallSuper;
@@ -30,6 +31,7 @@ public class DrugDetailsActivity_ViewBinding implements Unbinder {
     target.mTvDrugName = Utils.findRequiredViewAsType(source, R.id.tv_drug_name, "field 'mTvDrugName'", TextView.class);
     target.mTvDrugInfo = Utils.findRequiredViewAsType(source, R.id.tv_drug_info, "field 'mTvDrugInfo'", TextView.class);
     target.mLoadingFrameLayout = Utils.findRequiredViewAsType(source, R.id.loadingframelayout, "field 'mLoadingFrameLayout'", LoadingFrameLayout.class);
+    target.mBtAddMedication = Utils.findRequiredViewAsType(source, R.id.bt_add_medication, "field 'mBtAddMedication'", Button.class);
   }
 
   @Override
@@ -44,5 +46,6 @@ public class DrugDetailsActivity_ViewBinding implements Unbinder {
     target.mTvDrugName = null;
     target.mTvDrugInfo = null;
     target.mLoadingFrameLayout = null;
+    target.mBtAddMedication = null;
   }
 }

@@ -164,12 +164,18 @@ public class MedicationTest {
     }
 
     @Test
-    public void aKnownBarcodeOpensTheDrugAndAnUnknownOneSaysSo() throws Exception {
-        ScanActivity scan = start(ScanActivity.class, h -> ScanActivity.goIntent(h, 1));
-        scan.handleResult(new Result("6907654321098", null, null, BarcodeFormat.EAN_13));
+    public void aScannedDrugIsTakenIntoTheFormAndAnUnknownBarcodeSaysSo() throws Exception {
+        AddMedicationActivity add = start(AddMedicationActivity.class, h -> AddMedicationActivity.goIntent(h, 0, PID, null));
+        add.findViewById(R.id.iv_img).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_scan_drug).performClick();
+        ScanActivity scan = started(add, ScanActivity.class);
+        scan.handleResult(new Result("6901234567892", null, null, BarcodeFormat.EAN_13));
         until(scan::isFinishing);
         DrugDetailsActivity details = started(scan, DrugDetailsActivity.class);
-        until(() -> text(details, R.id.tv_drug_name).equals("达比加群酯胶囊"));
+        until(() -> text(details, R.id.tv_drug_name).equals("华法林钠片"));
+        details.findViewById(R.id.bt_add_medication).performClick();
+        assertTrue(details.isFinishing());
+        assertEquals("华法林钠片", text(add, R.id.et_drugs_name));
 
         ScanActivity unknown = start(ScanActivity.class, h -> ScanActivity.goIntent(h, 1));
         unknown.handleResult(new Result("6900000000000", null, null, BarcodeFormat.EAN_13));
