@@ -117,11 +117,7 @@ public class AFWarnScreensTest {
     public void tookMedicineAnswersEveryQuestionThenTheWarningScreenReloads() throws Exception {
         long w = warning(0, 2);
         Activity warn = openWarnScreen();
-        until(() -> warn.findViewById(R.id.cons_take_medicine).getVisibility() == View.VISIBLE);
-        click(warn.findViewById(R.id.tv_yes));
-        Activity q = started();
-        answer(q, "服用药物", "胺碘酮");
-        until(() -> title(q).equals("服用药物剂量"));
+        Activity q = tookMedicine(warn);
         click(q.findViewById(R.id.view_input).findViewById(R.id.tv_confirm));
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
         ((EditText) q.findViewById(R.id.et_input)).setText("1片");
@@ -192,12 +188,7 @@ public class AFWarnScreensTest {
     @Test
     public void theMedicineTimeTakesTheHourAndMinutePickedToday() throws Exception {
         warning(0, 2);
-        Activity warn = openWarnScreen();
-        until(() -> warn.findViewById(R.id.cons_take_medicine).getVisibility() == View.VISIBLE);
-        click(warn.findViewById(R.id.tv_yes));
-        Activity q = started();
-        answer(q, "服用药物", "胺碘酮");
-        until(() -> title(q).equals("服用药物剂量"));
+        Activity q = tookMedicine(openWarnScreen());
         ((EditText) q.findViewById(R.id.et_input)).setText("1片");
         answer(q, "服用药物剂量", null);
         until(() -> title(q).equals("服用时间"));
@@ -257,6 +248,16 @@ public class AFWarnScreensTest {
     }
 
     /** Waits for the question titled title, picks option (if any) and confirms. */
+    /** The alert's 有 opens the questions; the drug is answered and the dose question shows. */
+    private Activity tookMedicine(Activity warn) throws Exception {
+        until(() -> warn.findViewById(R.id.cons_take_medicine).getVisibility() == View.VISIBLE);
+        click(warn.findViewById(R.id.tv_yes));
+        Activity q = started();
+        answer(q, "服用药物", "胺碘酮");
+        until(() -> title(q).equals("服用药物剂量"));
+        return q;
+    }
+
     private void answer(Activity q, String title, String option) throws Exception {
         until(() -> title(q).equals(title));
         View view = shown(q);
