@@ -506,6 +506,11 @@ abstract class BaseH5Activity : BaseActivity(), IUiListener, View.OnClickListene
                 if (TextUtils.isEmpty(url))
                     return false
                 if (url.startsWith("http") || url.startsWith("https")) {
+                    //可信页面中跳转到非可信地址时，在不带js接口的新页面中打开
+                    if (isMafaUrl(link) && !isMafaUrl(url)) {
+                        ShowH5Activity.goIntent(this@BaseH5Activity, "", url, null, "", false)
+                        return true
+                    }
                     return false
                 }
                 try {
@@ -546,7 +551,7 @@ abstract class BaseH5Activity : BaseActivity(), IUiListener, View.OnClickListene
                     showToast(getString(R.string.file_address_or_format_error))
                     return
                 }
-                showAlertDialog(getString(R.string.tips), getString(R.string.app_cant_download), getString(R.string.allow), getString(R.string.cancel), DialogInterface.OnClickListener { dialog, which -> goPhoneBrowser() }, DialogInterface.OnClickListener { dialog, which -> }, true)
+                showAlertDialog(getString(R.string.tips), getString(R.string.app_cant_download), getString(R.string.allow), getString(R.string.cancel), DialogInterface.OnClickListener { dialog, which -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }, DialogInterface.OnClickListener { dialog, which -> }, true)
             }
         })
 
