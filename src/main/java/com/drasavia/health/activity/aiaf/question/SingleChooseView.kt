@@ -89,8 +89,8 @@ class SingleChooseView(context: Context) : AiQuestionFather(context) {
             val data = mDataList[position]
             (holder as MyVh).tv_choose.text = data.optionTitle
 
-            // Only the text is clickable, not the whole row. Nothing here clears earlier
-            // selections, so getAnswerData can return several options if more than one is tapped.
+            // Only the text is clickable, not the whole row. Earlier selections are cleared on
+            // each tap, so getAnswerData returns at most one option.
             holder.tv_choose.setSingleClickListener {
                 if (data.optionTitle == "其他") {
                     et.visibility = VISIBLE
@@ -99,6 +99,7 @@ class SingleChooseView(context: Context) : AiQuestionFather(context) {
                 }
                 // Set before notifying so the listener reads an answer that already includes this
                 // option.
+                mDataList.forEach { it.isSelected = false }
                 data.isSelected = true
                 mOnSingleChooseListener?.singleClick()
             }
