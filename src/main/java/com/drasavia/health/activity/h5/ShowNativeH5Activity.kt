@@ -27,11 +27,11 @@ class ShowNativeH5Activity : BaseActivity() {
     }
 
     /**
-     * A missing title extra would fail here because title is non-null. After finish() here,
+     * A missing title extra falls back to an empty title. After finish() here,
      * BaseActivity skips bindEvent and doMoreInOnCreate.
      */
     override fun initialization() {
-        title = intent.getStringExtra("title")
+        title = intent.getStringExtra("title") ?: ""
         link = BaseApplication.webUrl(intent.getStringExtra("link"))
         if (TextUtils.isEmpty(link)) {
             showToast(getString(R.string.abnormal_parameter))
