@@ -63,7 +63,10 @@ public class AFShowDialog extends Dialog implements View.OnClickListener {
         super.dismiss();
         // Unbinding a second time would throw, and unbind nulls the view fields. After this call
         // setDescription only stores the text.
-        if (unbinder != null) unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
