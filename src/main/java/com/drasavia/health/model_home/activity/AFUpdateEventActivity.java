@@ -212,6 +212,15 @@ public class AFUpdateEventActivity extends BaseActivity implements View.OnClickL
     @Override
     public void psShowErrorMsg(int loadType, String errorMessage) {
         showToast(errorMessage);
+        if (mPageNum == 1) {
+            // A failed first page must still be visible, with its retry view, so the screen does
+            // not block touches.
+            mLoadingframelayout.showError(errorMessage);
+            Window window = this.getWindow();
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.alpha = 1.0f;
+            window.setAttributes(lp);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
