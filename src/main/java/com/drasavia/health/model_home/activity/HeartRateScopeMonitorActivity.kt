@@ -894,6 +894,7 @@ class HeartRateScopeMonitorActivity : BaseActivity(), View.OnClickListener, AFTB
             if (TextUtils.isEmpty(data.interpret)){
                 findViewById<TextView>(R.id.tv_ecg_explain).visibility = View.GONE
             }else{
+                findViewById<TextView>(R.id.tv_ecg_explain).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_ecg_explain).text = data.interpret
             }
 
