@@ -339,6 +339,7 @@ public class QuickEventActivity extends BaseActivity implements View.OnClickList
    */
   private void compressAllFile(ArrayList<String> data) {
     showProgressDialog(getString(R.string.uploading), true);
+    stopUpload = false;
     picErrorList.clear();
     picSuccrssList.clear();
     mOSSAsyncTasks.clear();
@@ -514,7 +515,9 @@ public class QuickEventActivity extends BaseActivity implements View.OnClickList
               file.delete();
             }
             String objectKey = request.getObjectKey();
-            picSuccrssList.add(BaseApplication.ossUrl("https://media.oss.example/", objectKey));
+            synchronized (picSuccrssList) {
+              picSuccrssList.add(BaseApplication.ossUrl("https://media.oss.example/", objectKey));
+            }
             // This is a quick pre-check; dimissdialogByNumber repeats the exact count test on the
             // UI thread before acting.
             if ((picSuccrssList.size() == mRvAdapterEventPicture.getData().size()
