@@ -252,6 +252,7 @@ public class BloodPressureActivity extends BaseActivity implements View.OnClickL
         final ArrayList<Entry> values1 = new ArrayList<>();
         final ArrayList<Entry> values2 = new ArrayList<>();
         final ArrayList<String> xData = new ArrayList<>();
+        final ArrayList<AFTCDizzinessBean> keptBeans = new ArrayList<>();
         // int systolic 收缩压：question1
         // int diastole 舒张压：question2
 
@@ -261,13 +262,14 @@ public class BloodPressureActivity extends BaseActivity implements View.OnClickL
             // value above 0. A zero value therefore gets an x label with no point.
             if (aftcDizzinessBean.getQuestion1() >= 0 || aftcDizzinessBean.getQuestion2() >= 0) {
                 xData.add(mXFormatTimeUtil.getMMdd(aftcDizzinessBean.getEntryTime()));
+                keptBeans.add(aftcDizzinessBean);
                 if (aftcDizzinessBean.getQuestion1() > 0) {
-                    // The x value is the index i into beanList, not into xData. If a skipped
-                    // record comes before it, the points drift away from their labels.
-                    values1.add(new Entry(i, aftcDizzinessBean.getQuestion1()));
+                    // The x value is the index into xData, so each point sits over its own
+                    // label even when earlier records were skipped.
+                    values1.add(new Entry(xData.size() - 1, aftcDizzinessBean.getQuestion1()));
                 }
                 if (aftcDizzinessBean.getQuestion2() > 0) {
-                    values2.add(new Entry(i, aftcDizzinessBean.getQuestion2()));
+                    values2.add(new Entry(xData.size() - 1, aftcDizzinessBean.getQuestion2()));
                 }
             }
         }
@@ -284,9 +286,9 @@ public class BloodPressureActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onValueSelected(Entry entry, Highlight highlight) {
                 int x = (int) entry.getX();
-                // This lookup relies on x being an index into beanList; see the Entry creation
-                // above.
-                AFTCDizzinessBean aftcDizzinessBean = beanList.get(x);
+                // This lookup relies on x being an index into xData and keptBeans; see the Entry
+                // creation above.
+                AFTCDizzinessBean aftcDizzinessBean = keptBeans.get(x);
                 mTvTime.setText(aftcDizzinessBean.getEntryTime());
                 mTvScore1.setText(aftcDizzinessBean.getQuestion1()+"mmHg");
                 tv_score_2.setText(aftcDizzinessBean.getQuestion2()+"mmHg");
