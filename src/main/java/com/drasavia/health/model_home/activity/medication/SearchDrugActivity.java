@@ -160,8 +160,7 @@ public class SearchDrugActivity extends BaseActivity implements View.OnClickList
             if (mPageNum == 1) {
                 mLoadingframelayout.showNoData(getString(R.string.no_search_result));
             }
-            // Load-more stays off from here on; nothing shown turns it back on, even for a new
-            // search.
+            // Load-more stays off until a search returns a non-empty first page again.
             mSmartrefreshlayout.setEnableLoadMore(false);
             return;
         }
@@ -175,6 +174,7 @@ public class SearchDrugActivity extends BaseActivity implements View.OnClickList
             }
             mRvAdapterDrug = new RvAdapterSearchDrug(this, model.getRecords(), this);
             mRecyclerview.setAdapter(mRvAdapterDrug);
+            mSmartrefreshlayout.setEnableLoadMore(true);
         } else {
             mRvAdapterDrug.addData(model.getRecords());
         }
