@@ -195,6 +195,7 @@ public class NewsMessageListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void psShowErrorMsg(int tag, String errorMsg) {
+        showLoadingDialog(false);
         if (mPageNum == 1) {//加载数据异常
             if (mLoadingframelayout != null) {
                 mLoadingframelayout.showError(errorMsg);
