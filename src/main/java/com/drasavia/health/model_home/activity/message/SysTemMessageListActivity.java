@@ -162,6 +162,7 @@ public class SysTemMessageListActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void psShowErrorMsg(int requestCode, String errorMsg) {
+        showLoadingDialog(false);
         // The error layout covers the list only while nothing has loaded yet; later pages just
         // show the toast.
         if ( mPageNum == 1) {
