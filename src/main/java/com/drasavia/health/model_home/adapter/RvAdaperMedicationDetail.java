@@ -43,9 +43,8 @@ public class RvAdaperMedicationDetail extends RecyclerView.Adapter<RvAdaperMedic
 
     @Override
     public void onBindViewHolder(RvAdaperMedicationDetail.ViewHolder holder, int i) {
-        // Recycled holders keep earlier text, and the frequency, dose, total and prescription-date
-        // views below are set only when their value is present or positive. A row without them can
-        // show the values of a row bound before it.
+        // Recycled holders keep earlier text, so the frequency, dose, total and prescription-date
+        // views below are cleared first and then set only when their value is present or positive.
         MedicationDetailsBean.RecordsBean bean = mRecordsBeans.get(i);
         GlideApp.with(mContext).load(bean.getPicture()).placeholder(R.mipmap.ic_drug_defult).error(R.mipmap.ic_drug_defult).override(300, 300).into(holder.mIv_img);
         holder.mTv_update_time.setText(String.format("更新日期：%s", mXFormatTimeUtil.getMMdd2(bean.getUpdateTime())));
@@ -55,7 +54,11 @@ public class RvAdaperMedicationDetail extends RecyclerView.Adapter<RvAdaperMedic
         } else {
             holder.mTv_update_principal.setText(String.format("%s医生更新", bean.getDoctorName()));
         }
-        // A daily usage of zero or less leaves the view unchanged rather than showing "0次".
+        // A daily usage of zero or less leaves the view empty rather than showing "0次".
+        holder.mTv_frequency.setText("");
+        holder.mTv_frequency_number.setText("");
+        holder.mTv_all_number.setText("");
+        holder.mTv_prescription_date.setText("");
         if (bean.getDailyUsage() > 0) {
             holder.mTv_frequency.setText(String.format("%s次", String.valueOf(bean.getDailyUsage())));
         }
@@ -68,13 +71,13 @@ public class RvAdaperMedicationDetail extends RecyclerView.Adapter<RvAdaperMedic
                 holder.mTv_frequency_number.setText(String.format("%s%s", String.valueOf(bean.getDailyDose()), bean.getSpecificationUnitName()));
             }
         }
-        // The total quantity is only a gate here. The view shows the input unit name, or "未知" when
-        // the name is empty, never the number itself.
+        // The total quantity is shown followed by the input unit name, or alone when the name is
+        // empty.
         if (bean.getTotalQuantity() > 0) {
             if (TextUtils.isEmpty(bean.getInputUnitName())) {
-                holder.mTv_all_number.setText("未知");
+                holder.mTv_all_number.setText(String.valueOf(bean.getTotalQuantity()));
             } else {
-                holder.mTv_all_number.setText(bean.getInputUnitName());
+                holder.mTv_all_number.setText(String.format("%s%s", String.valueOf(bean.getTotalQuantity()), bean.getInputUnitName()));
             }
         }
         if (!TextUtils.isEmpty(bean.getPrescriptionDate())) {
