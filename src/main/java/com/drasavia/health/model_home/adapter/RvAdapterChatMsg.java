@@ -54,10 +54,12 @@ public class RvAdapterChatMsg extends RecyclerView.Adapter<RvAdapterChatMsg.View
             return;
         }
 
-        // Sub type 1 is plain text, capped at 300 characters by a length filter. The filter and
-        // the one-line ellipsis set in the else branch are never reset, so a recycled holder can
-        // carry both onto the next message.
+        // Sub type 1 is plain text, capped at 300 characters by a length filter. The filter is
+        // never cleared in the else branch, so a recycled holder can carry it onto the next
+        // message.
         if (bean.getMessageSubType() == 1) {
+            holder.mTv_msg.setMaxLines(Integer.MAX_VALUE);
+            holder.mTv_msg.setEllipsize(null);
             holder.mTv_msg.setFilters(new InputFilter[]{new InputFilter.LengthFilter(300)});
             holder.mTv_msg.setText(bean.getContent());
         } else {
@@ -66,10 +68,10 @@ public class RvAdapterChatMsg extends RecyclerView.Adapter<RvAdapterChatMsg.View
             holder.mTv_msg.setText("（点击查看语音消息）：" + bean.getContent());
         }
 
-        // Target 1 uses the patient avatars and any other value uses the doctor avatars. getSex()
-        // is dereferenced directly, so a null sex throws here.
+        // Target 1 uses the patient avatars and any other value uses the doctor avatars. A null
+        // sex falls back to the male avatars.
         if (bean.getMessageTarget() == 1) {
-            if (bean.getSex().equals("女")) {
+            if ("女".equals(bean.getSex())) {
                 GlideApp.with(mContext).load(bean.getPhotoUrl())
                         .transform(new CircleCrop())
                         .placeholder(R.mipmap.ic_head_woman_128)
@@ -85,7 +87,7 @@ public class RvAdapterChatMsg extends RecyclerView.Adapter<RvAdapterChatMsg.View
                         .into(holder.mIv_img);
             }
         } else {
-            if (bean.getSex().equals("女")) {
+            if ("女".equals(bean.getSex())) {
                 GlideApp.with(mContext).load(bean.getPhotoUrl())
                         .transform(new CircleCrop())
                         .placeholder(R.mipmap.ic_head_doctor_woman_128)
