@@ -159,6 +159,7 @@ public class RvAdapterMedicationPlan extends RecyclerView.Adapter<RvAdapterMedic
 
     public void clearAll() {
         mBeanList.clear();
+        oldOpenPosition = -1;
         notifyDataSetChanged();
     }
 }
