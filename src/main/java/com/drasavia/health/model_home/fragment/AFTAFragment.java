@@ -441,13 +441,12 @@ public class AFTAFragment extends BaseFragment implements AFTAContract.View2,
             mTvScoreLiver5.setText("+3");
         }
 
-        // Bands are 6 or less, 7 to 8, and 9 to 14. A score of 15 or more matches no band and
-        // leaves drugSafety2 as it was before.
+        // Bands are 6 or less, 7 to 8, and 9 or more.
         if (score<=6) {
             drugSafety2 = getString(mIsDoctor?R.string.afa_tips4:R.string.afa_tips5);
         } else if (score<9){
             drugSafety2 = getString(mIsDoctor?R.string.afa_tips6:R.string.afa_tips7);
-        } else if (score<15){
+        } else {
             drugSafety2 = getString(mIsDoctor?R.string.afa_tips8:R.string.afa_tips9);
         }
         mTvRemindLiver.setText(drugSafety2);
@@ -810,11 +809,13 @@ public class AFTAFragment extends BaseFragment implements AFTAContract.View2,
             chart.setNoDataTextTypeface(Typeface.DEFAULT_BOLD);
             chart.getLegend().setEnabled(false);//不显示图示
         }
-        // When a data set already exists, only its values are replaced and the chart is notified.
+        // When a data set already exists, only its values and the X-axis labels are replaced and
+        // the chart is notified.
         // The styling and animation below apply only to the first fill.
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
             LineDataSet lineDataSet = (LineDataSet) chart.getData().getDataSetByIndex(0);
             lineDataSet.setValues(yValue);
+            chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(arrayStr));
             chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
