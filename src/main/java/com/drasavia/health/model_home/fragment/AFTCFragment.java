@@ -538,12 +538,12 @@ public class AFTCFragment extends BaseFragment implements AFTCContract.View2, Vi
             labels.add(mTimeUtil.getMMdd(bean.getEntryTime()));
             // 收缩压
             if (bean.getQuestion1() > 0) {
-                // Entries keep the original index i as their X value, not the position in labels.
-                qn1Value.add(new Entry(i, bean.getQuestion1()));
+                // Entries use the position of their date in labels as their X value.
+                qn1Value.add(new Entry(labels.size() - 1, bean.getQuestion1()));
             }
             // 舒张压
             if (bean.getQuestion2() > 0) {
-                qn2Value.add(new Entry(i, bean.getQuestion2()));
+                qn2Value.add(new Entry(labels.size() - 1, bean.getQuestion2()));
             }
         }
 
@@ -692,6 +692,7 @@ public class AFTCFragment extends BaseFragment implements AFTCContract.View2, Vi
         // non-null, a second data set must already exist at index 1. That holds for the
         // blood-pressure chart, which always builds two sets.
         if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
+            mChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(y_Labels));
             ((LineDataSet) mChart.getData().getDataSetByIndex(0)).setValues(qn1Value);
             if (qn2Value != null) {
                 ((LineDataSet) mChart.getData().getDataSetByIndex(1)).setValues(qn2Value);
