@@ -293,6 +293,10 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
                 break;
             case UCrop.REQUEST_CROP://裁剪结束
                 Uri output = UCrop.getOutput(data);
+                if (output == null) {
+                    showToast(getString(R.string.crop_fail_try_agin));
+                    break;
+                }
                 try {
                     // UCrop returns a file Uri. It is turned into a java.net.URI here so that File
                     // can be built from it. A malformed string ends in a toast instead of a crash.
