@@ -155,10 +155,10 @@ public class ADActivity extends BaseActivity implements View.OnClickListener {
         // which keeps a tap racing the timer's onFinish from opening two screens.
         if (canGoClick || isFinishing() || isDestroyed())
             return;
-        canGoClick = true;
         if (TextUtils.isEmpty(mLink)) {
             goMain();
         } else {
+            canGoClick = true;
             // MainActivity receives "AD" as the title whenever the ad carries no title of its own.
             if (TextUtils.isEmpty(mTitle))
                 mTitle = "AD";
@@ -169,7 +169,7 @@ public class ADActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Opens login when no token is stored and the main screen otherwise. This method never sets
-     * canGoClick and never finishes this activity; it cancels the timer so onFinish cannot call it
+     * canGoClick; it finishes this activity and cancels the timer so onFinish cannot call it
      * again.
      */
     private void goMain() {
@@ -184,6 +184,7 @@ public class ADActivity extends BaseActivity implements View.OnClickListener {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        finish();
     }
 
 }
