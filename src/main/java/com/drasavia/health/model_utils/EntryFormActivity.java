@@ -723,7 +723,8 @@ public class EntryFormActivity extends BaseActivity implements EntryFormContract
                         showToast(getString(R.string.upload_error));
                         dismissProgressDialog();
                         mOnPicUpListener.error("");
-                        clientException.printStackTrace();
+                        if (clientException != null) clientException.printStackTrace();
+                        if (serviceException != null) serviceException.printStackTrace();
                     }
                 });
     }
