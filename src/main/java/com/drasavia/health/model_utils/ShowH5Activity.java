@@ -447,9 +447,14 @@ public class ShowH5Activity extends BaseActivity implements View.OnClickListener
                             }
 
                             @Override
-                            public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
+                            public boolean onResourceReady(final Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
                                 //显示二维码识别弹窗
-                                mQrCodeInfoPop.showPop(bitmap);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mQrCodeInfoPop.showPop(bitmap);
+                                    }
+                                });
 
                                 return false;
                             }
