@@ -69,8 +69,11 @@ public class ShowImgDeleteAvtivity extends BaseActivity implements View.OnClickL
         Intent intent = getIntent();
         mStringArrayList = intent.getStringArrayListExtra("list");
         mSongImg = intent.getStringExtra("songImg");
-        // finish() does not return, so the code below still runs; a null list would throw at the
-        // indexOf or size calls that follow.
+        // finish() does not return, so the code below still runs; a null list is replaced by an
+        // empty one so the indexOf or size calls that follow do not throw.
+        if (mStringArrayList == null) {
+            mStringArrayList = new ArrayList<>();
+        }
         if (mStringArrayList == null || mStringArrayList.size() == 0) {
             showToast(getString(R.string.abnormal_parameter));
             finish();
