@@ -173,7 +173,7 @@ public class RvAdapterEntryForm extends RecyclerView.Adapter implements ViewDate
                 // When hiding, the first answer for each key is dropped so that hidden questions
                 // submit no value. The break right after remove stops the foreach before it can
                 // fail.
-                if (!show) {
+                if (!show && mEntryFormBean.getAnswers() != null) {
                     List<EntryFormBean.AnswersBean> answersBeans = mEntryFormBean.getAnswers();
                     for (EntryFormBean.AnswersBean answersBean : answersBeans) {
                         if (answersBean.getQuestionKey().equals(questionKey)) {
