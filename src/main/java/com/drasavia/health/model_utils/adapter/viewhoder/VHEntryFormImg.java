@@ -45,6 +45,7 @@ public class VHEntryFormImg extends RecyclerView.ViewHolder {
         // Stays empty unless a stored answer with a non-empty value matches this question's key.
         // An empty array means "no picture yet" further down.
         String[] strings = new String[0];
+        mRv.setVisibility(View.GONE);
         if (questionsBean.getVisibility() == 1) {
             mTextView.setVisibility(View.GONE);
             mIv_img.setVisibility(View.GONE);
