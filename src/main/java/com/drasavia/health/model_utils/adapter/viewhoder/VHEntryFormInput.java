@@ -51,6 +51,7 @@ public class VHEntryFormInput extends RecyclerView.ViewHolder {
             mTv_unit.setVisibility(View.VISIBLE);
             mRl.setVisibility(View.VISIBLE);
         }
+        mTt_input.setText("");
         //判断有无缓存 ： 若有，加载对应文字、选中
         if (answerData != null && answerData.size() != 0) {
 
