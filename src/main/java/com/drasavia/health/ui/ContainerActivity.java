@@ -74,7 +74,7 @@ public class ContainerActivity extends BaseActivity {
 
     @Override
     protected void doMoreInOnCreate() {
-        setFragment(true);
+        setFragment(getSupportFragmentManager().findFragmentByTag(getIntent().getStringExtra("frag")) == null);
     }
 
     /**
