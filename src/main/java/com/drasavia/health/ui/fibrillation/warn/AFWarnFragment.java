@@ -573,17 +573,18 @@ public class AFWarnFragment extends BaseFragment implements AFWarnContract.View2
     private void setDataForTrendLineChart(HeartRateTrendBean heartRateTrendBean) {
         LineDataSet set1;
         List<Entry> entries = heartRateTrendBean.getEntries();
-        // The x-axis formatter is set only when the dataset is first built. On later updates the
-        // labels from the first call stay, while the new entries still follow the new order.
+        // The x-axis formatter is set when the dataset is first built and again on every later
+        // update, so the labels always follow the new entries.
         if (trendLineChart.getData() != null &&
                 trendLineChart.getData().getDataSetCount() > 0) {
             set1 = (LineDataSet) trendLineChart.getData().getDataSetByIndex(0);
             set1.setValues(entries);
             set1.notifyDataSetChanged();
             trendLineChart.getData().notifyDataChanged();
-            // Here the chart is only notified and not invalidated, so the redraw waits for the
-            // next layout or touch.
+            // Here the chart is notified and then invalidated, so it redraws at once.
             trendLineChart.notifyDataSetChanged();
+            trendLineChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(heartRateTrendBean.getxAxisLabels()));
+            trendLineChart.invalidate();
         } else {
             // create a dataset
             set1 = new LineDataSet(entries, "DataSet 1");
