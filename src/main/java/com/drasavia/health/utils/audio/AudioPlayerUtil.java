@@ -44,7 +44,10 @@ public class AudioPlayerUtil implements MediaPlayer.OnPreparedListener {
      */
     public void release() {
         if (mPlayer != null) {
-            mPlayer.stop();
+            try {
+                mPlayer.stop();
+            } catch (IllegalStateException e) {
+            }
             mPlayer.release();
             mPlayer = null;
         }
