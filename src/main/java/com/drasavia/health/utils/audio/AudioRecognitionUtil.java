@@ -434,6 +434,10 @@ public class AudioRecognitionUtil implements View.OnClickListener, View.OnTouchL
         }
 
         mTv_status.setText("按住说话");
+        mIv_status.setImageResource(R.mipmap.ic_audio_unpress);
+        mIv_status.setVisibility(View.VISIBLE);
+        mTv_status.setVisibility(View.VISIBLE);
+        mRl_visibale_play.setVisibility(View.GONE);
         Window window = mActivity.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Dims the activity behind the popup. onDismiss restores it.
