@@ -22,6 +22,9 @@ public class LoadingViewPop{
     }
 
     public void showPopLoading(){
+        if(popupWindow!=null && popupWindow.isShowing()){
+            return;
+        }
         View popupView = LayoutInflater.from(context).inflate(R.layout.view_dialog_loading, null);
 
         popupWindow=new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
