@@ -28,6 +28,7 @@ class BodyConverterResponse<T>(private val gson: Gson,
             // The body must be a JSON object; any parse failure here falls through to the catch
             // below, which re-parses the raw text as BaseData<Any>.
             var obj = JSONObject(response)
+            var parseType = type
             val backData = obj.optString("data")
             // When decryption is on, the "data" field arrives as a string and is replaced by its
             // decrypted text before typing.
@@ -61,9 +62,8 @@ class BodyConverterResponse<T>(private val gson: Gson,
                     } else {
                         obj.put("data", encrypt)
                         // A plain scalar cannot match the declared bean type, so the target type
-                        // is widened to Any; this changes the field for later calls on this
-                        // converter too.
-                        this.type = object : TypeToken<BaseData<Any>>() {}.type
+                        // is widened to Any for this response only.
+                        parseType = object : TypeToken<BaseData<Any>>() {}.type
                     }
 
                 }
@@ -73,14 +73,14 @@ class BodyConverterResponse<T>(private val gson: Gson,
             Jlog.i(TAG, "Response Decrypted ->$obj")
 
             //将JSON 转成bean
-            return gson.fromJson(response, type)
+            return gson.fromJson(response, parseType)
         } catch (e: Exception) {
             Jlog.e(TAG, "数据处理失败(local)", e)
+            if (needEncrypt) throw IOException("数据处理失败(local)", e)
 
             // Fallback parse against Any so a malformed payload still yields BaseData; if the raw
             // body is not JSON either, this throws.
-            type = object : TypeToken<BaseData<Any>>() {}.type
-            return gson.fromJson(response, type)
+            return gson.fromJson(response, object : TypeToken<BaseData<Any>>() {}.type)
         } finally {
             // Assumes the service method carries at least one annotation; an empty array throws
             // here.
