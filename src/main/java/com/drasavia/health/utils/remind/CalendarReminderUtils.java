@@ -150,7 +150,7 @@ public class CalendarReminderUtils {
      */
     public static boolean checkPermission(Context context, String title, String description,long time, int minutes) {
         String[] permission = PermissionsCheck.getInstance(context).lacksPermissions(
-                new String[]{Manifest.permission.READ_CALENDAR});
+                new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR});
         // A null result means no permission is missing; otherwise the caller gets false and the
         // event must be added again after the permission result arrives.
         if (permission == null) {
@@ -193,9 +193,9 @@ public class CalendarReminderUtils {
         event.put(CalendarContract.Events.DTSTART, start);
         event.put(CalendarContract.Events.DTEND, end);
         event.put(CalendarContract.Events.HAS_ALARM, 1);//设置有闹钟提醒
-        // This second put on the same key replaces the calId value set above, so the row is
-        // inserted with the string "1" as its calendar id.
-        event.put(CalendarContract.Events.CALENDAR_ID, "1");  //这里我设置的1，其实这个是系统日历的账户id
+        // This second put on the same key writes the same calId value set above, so the row is
+        // inserted into the looked-up calendar.
+        event.put(CalendarContract.Events.CALENDAR_ID, calId);  //日历账户的id
         event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());//这个是时区，必须有，。
         //添加事件
         Uri result = context.getContentResolver().insert(Uri.parse(CALENDER_EVENT_URL), event);
