@@ -130,7 +130,7 @@ public class RingStoreView extends RelativeLayout {
             upColor = Color.parseColor("#00cb0e");
         } else if (progress < 95) {
             upColor = Color.parseColor("#00cb77");
-        } else if (progress < 100) {
+        } else if (progress <= 100) {
             upColor = Color.parseColor("#21bd7f");
         }
         // Stored with one decimal place, as the centre text shows it in that form.
