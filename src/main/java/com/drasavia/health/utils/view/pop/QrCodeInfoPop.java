@@ -84,6 +84,9 @@ public class QrCodeInfoPop  implements View.OnClickListener {
         if (mPopupWindow != null && !mPopupWindow.isShowing() && bitmapPath != null) {
             QrCodeInfo = "";
             mBitmap = bitmapPath;
+            mHandler.removeCallbacks(mRunnable);
+            mTv_go.setVisibility(View.GONE);
+            mView1.setVisibility(View.GONE);
 
             mExecutorService.execute(new Runnable() {
                 @Override
