@@ -109,6 +109,12 @@ public abstract class RecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
         if (mOnItemClickListener != null) {
             // The tag is unboxed to int; a click on a view bound without a tag would throw here.
             int position = (int) v.getTag();
+            if (v.getParent() instanceof RecyclerView) {
+                position = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+            }
             //没有header,position即数据下标,无需-1
             mOnItemClickListener.onItemClick(v, position, getItemId(position));
         }
