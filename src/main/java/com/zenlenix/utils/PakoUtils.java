@@ -20,7 +20,7 @@ public class PakoUtils {
         // getBytes() uses the platform default charset.
         gzip.write(str.getBytes());
         gzip.close();
-        return out.toString("UTF-8");
+        return Base64.encodeToString(out.toByteArray(), 0);
     }
 
     /**
