@@ -649,7 +649,8 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 showToast(getString(R.string.upload_error));
                 dismissProgressDialog();
-                clientException.printStackTrace();
+                if (clientException != null) clientException.printStackTrace();
+                if (serviceException != null) serviceException.printStackTrace();
             }
         });
     }
