@@ -88,6 +88,8 @@ public class ProfileTest {
         } while (crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI) == null);
         Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         Files.copy(photo.toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(info).receiveResult(crop, UCrop.RESULT_ERROR, new Intent()); // a failed crop has no output
+        assertEquals("裁剪失败，请重试", ShadowToast.getTextOfLatestToast());
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
 
         until(() -> s.store.byPid("users", 1001).get("photoUrl").getAsString().endsWith(".jpg"));

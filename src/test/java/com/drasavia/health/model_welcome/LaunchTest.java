@@ -127,6 +127,7 @@ public class LaunchTest {
         assertEquals("房颤筛查月", ((TextView) ad.findViewById(R.id.tv_title)).getText().toString());
         until(() -> skip.getText().toString().equals("跳过 4"));
         skip.performClick();
+        assertTrue(ad.isFinishing());
         next(ad, MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNull(shadowOf(ad).getNextStartedActivity()); // the countdown was stopped

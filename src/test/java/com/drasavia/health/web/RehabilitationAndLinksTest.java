@@ -3,6 +3,7 @@ package com.drasavia.health.web;
 import static com.drasavia.health.model_home.HomeKit.until;
 import static com.drasavia.health.web.WebKit.web;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,5 +115,8 @@ public class RehabilitationAndLinksTest {
         assertEquals(s.url + "h5/guide.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         page.findViewById(R.id.iv_back).performClick();
         assertTrue(page.isFinishing());
+        ShowNativeH5Activity untitled = HomeKit.start(ShowNativeH5Activity.class,
+                h -> ShowNativeH5Activity.Companion.goIntent(h, null, "https://www.health-app.example/h5/guide.html"));
+        assertFalse(untitled.isFinishing());
     }
 }

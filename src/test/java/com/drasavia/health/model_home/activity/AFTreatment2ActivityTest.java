@@ -188,4 +188,19 @@ public class AFTreatment2ActivityTest {
         assertForm(tap(a, tabC, R.id.tv_up_entry_dizziness), "1", "6");
         assertTrue(asked(server, "user/getLatestMergerSituationToApp"));
     }
+
+    /** Every Child-Pugh item at +3 gives 15, the top band's advice. */
+    @Test
+    public void theHighestLiverScoreGetsTheTopBandsAdvice() throws Exception {
+        JsonObject drugs = new JsonObject();
+        drugs.addProperty("patientPid", PID);
+        drugs.addProperty("question3", 1);
+        server.store.insert("anticoagulants", drugs);
+        form(1, 11, "2026-11-23 08:00", "question1", "60", "question2", "2.5");
+        form(1, 16, "2026-11-23 08:00", "question4", "3");
+        form(4, 404, "2026-11-24 08:00", "question1", "2", "question2", "2");
+        View tabA = tab(open(0), AFTAFragment.class);
+        until(() -> text(tabA, R.id.tv_score_liver_5).equals("+3"));
+        assertEquals(app.getString(R.string.afa_tips9), text(tabA, R.id.tv_remind_liver));
+    }
 }

@@ -32,6 +32,7 @@ import com.drasavia.health.model_home.activity.message.ChatMsgActivity;
 import com.drasavia.health.server.AiafRoutes;
 import com.drasavia.health.server.StandIn;
 import com.drasavia.health.ui.ContainerActivity;
+import com.drasavia.health.ui.fibrillation.warn.AFWarnFragment;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +89,21 @@ public class AFWarnScreensTest {
         click(warn.findViewById(R.id.ll_help_container));
         assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
         until(() -> s.store.rows("afInterventionsRecords").stream().anyMatch(r -> r.get("type").getAsLong() == 2));
+    }
+
+    /** The alert closes and opens the screen again; recreated, the screen keeps its one fragment. */
+    @Test
+    public void theAlertClosesTwiceAndTheRecreatedWarningScreenKeepsOneFragment() throws Exception {
+        AFShowDialog dialog = new AFShowDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.show();
+        click(dialog.findViewById(R.id.tv_close));
+        dialog.show();
+        click(dialog.findViewById(R.id.tv_look_over));
+        assertFalse(dialog.isShowing());
+        ActivityController<ContainerActivity> warn = Robolectric.buildActivity(ContainerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        until(() -> text(warn.get(), R.id.tv_healthy_title).equals("暂无房颤风险"));
+        warn.recreate();
+        assertEquals(1, warn.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AFWarnFragment).count());
     }
 
     /** No warning: the healthy card with its tip, and the day's readings as a bar whose tap shows their shares. */

@@ -32,6 +32,7 @@ import com.drasavia.health.utils.loading.LoadingFrameLayout;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +75,7 @@ public class MedicationTest {
         until(() -> rows(rv) == 1 && rv.getChildAt(0).findViewById(R.id.tv_update_principal) != null);
         assertEquals("李华医生更新", text(rv.getChildAt(0), R.id.tv_update_principal));
         assertEquals("饭后服用", text(rv.getChildAt(0), R.id.tv_remarks));
+        assertEquals("60粒", text(rv.getChildAt(0), R.id.tv_all_number));
     }
 
     @Test
@@ -109,10 +111,14 @@ public class MedicationTest {
         ChooseMedicationActivity choose = library(add);
         choose.findViewById(R.id.bar_iv_menu1).performClick();
         SearchDrugActivity search = started(choose, SearchDrugActivity.class);
+        ((EditText) search.findViewById(R.id.et_text)).setText("无此药"); // nothing found: no more pages
+        ((EditText) search.findViewById(R.id.et_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> search.findViewById(R.id.loading_tv) != null);
         ((EditText) search.findViewById(R.id.et_text)).setText("美托");
         ((EditText) search.findViewById(R.id.et_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.recyclerview);
         until(() -> rows(found) == 1);
+        assertTrue(((SmartRefreshLayout) search.findViewById(R.id.smartrefreshlayout)).autoLoadMore()); // a new search pages again
         found.getChildAt(0).performClick();
         until(() -> search.isFinishing() && choose.isFinishing());
         assertEquals("美托洛尔缓释片", text(add, R.id.et_drugs_name));
