@@ -565,7 +565,7 @@ abstract class BaseH5Activity : BaseActivity(), IUiListener, View.OnClickListene
                     return false
                 //判断是否为长按的是图片
                 when (hitTestResult.type) {
-                    5 -> {
+                    WebView.HitTestResult.IMAGE_TYPE -> {
                         GlideApp.with(this@BaseH5Activity).asBitmap().listener(object : RequestListener<Bitmap> {
                             override fun onLoadFailed(p0: GlideException?, p1: Any?, p2: Target<Bitmap>?, p3: Boolean): Boolean {
                                 return false

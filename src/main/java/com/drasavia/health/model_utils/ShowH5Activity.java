@@ -432,7 +432,7 @@ public class ShowH5Activity extends BaseActivity implements View.OnClickListener
 
                 int type = result.getType();
                 //只处理图片及图片链接
-                if (type != 5 && type != 8) {
+                if (type != WebView.HitTestResult.IMAGE_TYPE && type != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     return false;
                 }
                 String imgUrl = result.getExtra();
