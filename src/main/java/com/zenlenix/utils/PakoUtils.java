@@ -20,7 +20,7 @@ public class PakoUtils {
         // getBytes() uses the platform default charset.
         gzip.write(str.getBytes());
         gzip.close();
-        return Base64.encodeToString(out.toByteArray(), 0);
+        return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
     }
 
     /**
@@ -34,7 +34,7 @@ public class PakoUtils {
         ByteArrayInputStream in = null;
         GZIPInputStream gunzip = null;
         try {
-            byte[] decodeArr = Base64.decode(str, 0);
+            byte[] decodeArr = Base64.decode(str, Base64.DEFAULT);
             in = new ByteArrayInputStream(decodeArr);
             gunzip = new GZIPInputStream(in);
             byte[] buffer = new byte[1024];
