@@ -193,9 +193,6 @@ public class CalendarReminderUtils {
         event.put(CalendarContract.Events.DTSTART, start);
         event.put(CalendarContract.Events.DTEND, end);
         event.put(CalendarContract.Events.HAS_ALARM, 1);//设置有闹钟提醒
-        // This second put on the same key writes the same calId value set above, so the row is
-        // inserted into the looked-up calendar.
-        event.put(CalendarContract.Events.CALENDAR_ID, calId);  //日历账户的id
         event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());//这个是时区，必须有，。
         //添加事件
         Uri result = context.getContentResolver().insert(Uri.parse(CALENDER_EVENT_URL), event);
