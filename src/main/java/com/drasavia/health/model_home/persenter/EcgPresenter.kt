@@ -292,9 +292,7 @@ class EcgPresenter(
         try {
             ecgDiagram = PakoUtils.decompress(data)
 
-            val movieBean = JsonUtils.fromJson(ecgDiagram, EcgDiagram::class.java)
-
-            return movieBean
+            return JsonUtils.fromJson(ecgDiagram, EcgDiagram::class.java)
         } catch (e: Exception) {
             // The exception is only printed. The caller sees nothing but the null.
             e.printStackTrace()

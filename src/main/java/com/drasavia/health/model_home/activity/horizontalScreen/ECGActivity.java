@@ -477,14 +477,11 @@ public class ECGActivity extends BaseActivity implements View.OnClickListener, A
         // The line order is max segments, then average, then min segments. Each segment is its own
         // data set, so gaps stay unconnected.
         for (int i = 0; i < maxHrArrLists.size(); i++) { // 最高心率
-            LineDataSet loadCurve = setLineStatus(maxHrArrLists.get(i), 3, "最高心率");
-            sets.add(loadCurve);
+            sets.add(setLineStatus(maxHrArrLists.get(i), 3, "最高心率"));
         }
-        LineDataSet normalNumTrendLine = setLineStatus(yVals1, 2, "平均心率");
-        sets.add(normalNumTrendLine);
+        sets.add(setLineStatus(yVals1, 2, "平均心率"));
         for (int i = 0; i < minHrArrLists.size(); i++) { // 最低心率
-            LineDataSet camCoverage = setLineStatus(minHrArrLists.get(i), 4, "最低心率");
-            sets.add(camCoverage);
+            sets.add(setLineStatus(minHrArrLists.get(i), 4, "最低心率"));
         }
         LineData data = new LineData(sets);
         data.setDrawValues(false);
