@@ -244,7 +244,7 @@ public class HeartRateMonitorActivity extends BaseActivity implements View.OnCli
     /**
      * 华为数据还是展示无数据图片
      */
-    private void vsARisk(boolean vs) {
+    private void vsARisk(boolean noData) {
         // Language setting 0 selects the first no data image; any other value uses the English
         // one.
         if (SPreferencesUtil.getInstance(this).getAppLanguage() == 0) {
@@ -253,8 +253,8 @@ public class HeartRateMonitorActivity extends BaseActivity implements View.OnCli
             mIvRiskNodata.setImageResource(R.mipmap.ic_huawei_ppg_nodata_en);
         }
         // Exactly one of the no data image and the data layout is visible at a time.
-        mIvRiskNodata.setVisibility(vs ? View.VISIBLE : View.GONE);
-        mLlRiskHaveData.setVisibility(vs ? View.GONE : View.VISIBLE);
+        mIvRiskNodata.setVisibility(noData ? View.VISIBLE : View.GONE);
+        mLlRiskHaveData.setVisibility(noData ? View.GONE : View.VISIBLE);
     }
 
     /**

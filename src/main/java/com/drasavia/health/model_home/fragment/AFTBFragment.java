@@ -305,23 +305,23 @@ public class AFTBFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * true shows the palpitation time and false hides it.
      */
-    private void vsPanic(boolean isGone) {
-        mTvTimePanic.setVisibility(isGone ? View.VISIBLE : View.GONE);
+    private void vsPanic(boolean show) {
+        mTvTimePanic.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
      * true shows the surgery list and hides the empty text; false does the reverse.
      */
-    private void vsAFsurgery(boolean isGone) {
-        mLlSurgery.setVisibility(isGone ? View.VISIBLE : View.GONE);
-        mTvAfSurgery.setVisibility(isGone ? View.GONE : View.VISIBLE);
+    private void vsAFsurgery(boolean show) {
+        mLlSurgery.setVisibility(show ? View.VISIBLE : View.GONE);
+        mTvAfSurgery.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
     /**
      * true shows the no-data image, in a language-specific version, and hides the data layout;
      * false does the reverse.
      */
-    private void vsARisk(boolean isGone) {
+    private void vsARisk(boolean noData) {
         int appLanguage = SPreferencesUtil.getInstance(mContext).getAppLanguage();
         if (appLanguage == 0) {
             mIvRiskNoData.setImageResource(R.mipmap.ic_huawei_ppg_nodata);
@@ -329,16 +329,16 @@ public class AFTBFragment extends BaseFragment implements View.OnClickListener, 
             mIvRiskNoData.setImageResource(R.mipmap.ic_huawei_ppg_nodata_en);
         }
 
-        mIvRiskNoData.setVisibility(isGone ? View.VISIBLE : View.GONE);
-        mLlRiskHaveData.setVisibility(isGone ? View.GONE : View.VISIBLE);
+        mIvRiskNoData.setVisibility(noData ? View.VISIBLE : View.GONE);
+        mLlRiskHaveData.setVisibility(noData ? View.GONE : View.VISIBLE);
     }
 
     @BindView(R.id.ll_risk_have_data)
     LinearLayout mLlRiskHaveData;
 
-    private void vsECGDiagram(boolean isGone) {
-        mIvNoEcgData.setVisibility(isGone ? View.VISIBLE : View.GONE);
-        mLlEcgDiagram.setVisibility(isGone ? View.GONE : View.VISIBLE);
+    private void vsECGDiagram(boolean noData) {
+        mIvNoEcgData.setVisibility(noData ? View.VISIBLE : View.GONE);
+        mLlEcgDiagram.setVisibility(noData ? View.GONE : View.VISIBLE);
     }
 
     @BindView(R.id.ll_ecg)
