@@ -109,10 +109,10 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
     /**
      * The extra keys written here must match the keys read in initialization.
      */
-    public static void goIntent(Context context, boolean familyHasMsg, int primaryAccountBoo, int familyCount) {
+    public static void goIntent(Context context, boolean familyHasMsg, int primaryAccount, int familyCount) {
         Intent intent = new Intent(context, MineActivity.class);
         intent.putExtra("familyHanMsg", familyHasMsg);
-        intent.putExtra("primaryAccount", primaryAccountBoo);
+        intent.putExtra("primaryAccount", primaryAccount);
         intent.putExtra("familyCount", familyCount);
         context.startActivity(intent);
     }

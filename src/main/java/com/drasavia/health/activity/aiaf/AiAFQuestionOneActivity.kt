@@ -153,20 +153,20 @@ class AiAFQuestionOneActivity : BaseActivity(), OnSingleClickListener, GetQuesti
         // loop rather than per row.
         val time = mXFormatTimeUtil.getNowTime6(0,0,0,0,0)
         val gson = GsonUtils.INSTANCE
-        val lllAnswerBean = mutableListOf<QuestionAnswerBean>()
-        val llQuestionAnswerBean2 = mutableListOf<AnswerBean2>()
+        val answerList = mutableListOf<QuestionAnswerBean>()
+        val answerBean2List = mutableListOf<AnswerBean2>()
         // answerContent and answerValue are read as parallel lists: answerValue must have at least
         // as many entries as answerContent, and each value must parse as an Int, or toInt throws
         // and nothing is sent. An empty answerContent still submits one AnswerBean2 with an empty
         // array.
         for ( i in answerBean.answerContent.indices){
-            lllAnswerBean.add(QuestionAnswerBean(answerBean.answerContent[i],answerBean.questionPid,answerBean.answerValue[i].toInt(),time))
+            answerList.add(QuestionAnswerBean(answerBean.answerContent[i],answerBean.questionPid,answerBean.answerValue[i].toInt(),time))
         }
         // The rows are serialised with Gson and reparsed into a fastjson JSONArray, since
         // AnswerBean2 takes that type. 26 is passed both here and to the save call and is the same
         // number as in GetResultByQuestionnaire26.
-        llQuestionAnswerBean2.add(AnswerBean2(answerBean.questionPid, JSONArray.parseArray(gson.toJson(lllAnswerBean)),26,mAiAfWarnPid))
-        mSaveOtherAnswersPersenter.savaAnswersOthers(llQuestionAnswerBean2,26,mUserInfo.pid,mAiAfWarnPid)
+        answerBean2List.add(AnswerBean2(answerBean.questionPid, JSONArray.parseArray(gson.toJson(answerList)),26,mAiAfWarnPid))
+        mSaveOtherAnswersPersenter.savaAnswersOthers(answerBean2List,26,mUserInfo.pid,mAiAfWarnPid)
     }
 
 

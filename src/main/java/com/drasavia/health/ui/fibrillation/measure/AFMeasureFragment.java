@@ -193,8 +193,8 @@ public class AFMeasureFragment extends BaseFragment implements BindDoctorContrac
         // Next page is derived from rows already shown: with 20 rows and PAGE_SIZE 10 this asks
         // for page 3. A short last page makes the division round down, so it is only exact while
         // every earlier page was full.
-        int currPage = afMeasureAdapter.getItemCount() / PAGE_SIZE + 1;
-        afMeasurePresenter.selectAfQaPage(currPage, PAGE_SIZE);
+        int nextPage = afMeasureAdapter.getItemCount() / PAGE_SIZE + 1;
+        afMeasurePresenter.selectAfQaPage(nextPage, PAGE_SIZE);
     }
 
     @Override
