@@ -19,7 +19,6 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
-import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
@@ -296,8 +295,8 @@ class AiAF3Activity : BaseActivity(), OnSingleClickListener, GetLastedInfoByDate
             }
         })
 
-        val xAxisFormatter: ValueFormatter = IndexAxisValueFormatter()
-        (xAxisFormatter as IndexAxisValueFormatter).setValues(labelArr)
+        val xAxisFormatter = IndexAxisValueFormatter()
+        xAxisFormatter.setValues(labelArr)
         statistics_bar_chart.xAxis.valueFormatter = xAxisFormatter
         statistics_bar_chart.xAxis.textSize = 12F
         statistics_bar_chart.xAxis.labelRotationAngle = -30f

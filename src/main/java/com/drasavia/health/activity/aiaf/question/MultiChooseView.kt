@@ -102,12 +102,12 @@ class MultiChooseView(context: Context) : AiQuestionFather(context) {
             // The "其他" row drives the shared EditText visibility on every bind, so whichever bind
             // of that row runs last decides it.
             if (data.isSelected) {
-                (holder as MyVh).iv_img.setImageResource(R.mipmap.ic_button_checked)
+                holder.iv_img.setImageResource(R.mipmap.ic_button_checked)
                 if(data.optionTitle == "其他"){
                     et.visibility = VISIBLE
                 }
             } else {
-                (holder as MyVh).iv_img.setImageResource(R.mipmap.ic_button_normal)
+                holder.iv_img.setImageResource(R.mipmap.ic_button_normal)
                 if(data.optionTitle == "其他"){
                     et.visibility = GONE
                 }
@@ -117,12 +117,12 @@ class MultiChooseView(context: Context) : AiQuestionFather(context) {
             // click.
             holder.itemView.setSingleClickListener {
                 if (data.isSelected) {
-                    (holder as MyVh).iv_img.setImageResource(R.mipmap.ic_button_normal)
+                    holder.iv_img.setImageResource(R.mipmap.ic_button_normal)
                     if(data.optionTitle == "其他"){
                         et.visibility = GONE
                     }
                 } else {
-                    (holder as MyVh).iv_img.setImageResource(R.mipmap.ic_button_checked)
+                    holder.iv_img.setImageResource(R.mipmap.ic_button_checked)
                     if(data.optionTitle == "其他"){
                         et.visibility = VISIBLE
                     }
