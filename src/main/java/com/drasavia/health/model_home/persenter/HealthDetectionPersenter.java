@@ -8,6 +8,7 @@ import com.drasavia.health.R;
 import com.drasavia.health.model_home.bean.HealthDetectionBean;
 import com.drasavia.health.model_home.bean.HealthScheduleBean;
 import com.drasavia.health.model_home.bean.Home4DataBen;
+import com.drasavia.health.utils.common.Const;
 import com.drasavia.health.utils.network.CommonCallback2;
 import com.drasavia.health.utils.network.RequestTool;
 import com.drasavia.health.utils.network.Result2;
@@ -104,7 +105,7 @@ public class HealthDetectionPersenter implements HealthDetectionContract.Data {
                 // A refresh uses loading tag 2000 instead of type, so the view can tell a
                 // pull-to-refresh from a first load; onAfter must use the same expression to clear
                 // it.
-                mView.psShowLoading(isRefresh? 2000:type, true);
+                mView.psShowLoading(isRefresh? Const.IS_MANUAL_REFRESH:type, true);
             }
 
             @Override
@@ -134,7 +135,7 @@ public class HealthDetectionPersenter implements HealthDetectionContract.Data {
 
             @Override
             public void onAfter(String s, Exception e) {
-                mView.psShowLoading(isRefresh? 2000:type, false);
+                mView.psShowLoading(isRefresh? Const.IS_MANUAL_REFRESH:type, false);
             }
 
         });
@@ -148,7 +149,7 @@ public class HealthDetectionPersenter implements HealthDetectionContract.Data {
 
             @Override
             public void onBefore(BaseRequest request) {
-                mView.psShowLoading(isRefresh? 2000:0, true);
+                mView.psShowLoading(isRefresh? Const.IS_MANUAL_REFRESH:0, true);
             }
 
             @Override
@@ -174,7 +175,7 @@ public class HealthDetectionPersenter implements HealthDetectionContract.Data {
 
             @Override
             public void onAfter(String s, Exception e) {
-                mView.psShowLoading(isRefresh? 2000:0, false);
+                mView.psShowLoading(isRefresh? Const.IS_MANUAL_REFRESH:0, false);
             }
 
         });
