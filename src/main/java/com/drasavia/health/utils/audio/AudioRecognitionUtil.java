@@ -181,26 +181,26 @@ public class AudioRecognitionUtil implements View.OnClickListener, View.OnTouchL
                     mTv_text.setText(result);
                 }
                 switch (msg.arg1) {
-                    case 2:
+                    case MessageStatusRecogListener2.STATUS_NONE:
                         Jlog.i(TAG, "初始状态");
                         break;
-                    case 3:
+                    case MessageStatusRecogListener2.STATUS_READY:
                         //引擎准备完毕。可以开始说话
                         Jlog.i(TAG, "引擎准备完毕");
                         break;
-                    case 4:
+                    case MessageStatusRecogListener2.STATUS_SPEAKING:
                         Jlog.i(TAG, "用户开始说话到用户说话完毕前");
                         break;
-                    case 5:
+                    case MessageStatusRecogListener2.STATUS_RECOGNITION:
                         Jlog.i(TAG, "用户说话完毕后，识别结束前");
                         break;
-                    case 6:
+                    case MessageStatusRecogListener2.STATUS_FINISHED:
                         Jlog.i(TAG, "语音识别结束，获得最终识别结果");
                         // The AAC file exists only after recognition ends with a final result.
                         // Play and send depend on it.
                         pcm2aac();
                         break;
-                    case 8:
+                    case MessageStatusRecogListener2.STATUS_ERROR:
                         Jlog.i(TAG, result);
                         // The failure text is kept so that onClick and speakError can recognise it
                         // as non-content.
@@ -231,7 +231,7 @@ public class AudioRecognitionUtil implements View.OnClickListener, View.OnTouchL
             public boolean handleMessage(Message msg) {
                 // A check failure message is both shown and stored in checkMsg, so it is treated
                 // as a placeholder rather than a result.
-                if (msg.what == 100) {
+                if (msg.what == AutoCheck.MSG_CHECKED) {
                     AutoCheck autoCheck = (AutoCheck) msg.obj;
                     synchronized (autoCheck) {
                         String message = autoCheck.obtainErrorMessage();
