@@ -21,6 +21,7 @@ import com.drasavia.health.model_utils.persenter.PhoneCodeIsYesContract;
 import com.drasavia.health.model_utils.persenter.PhoneCodeIsYesPersenter;
 import com.drasavia.health.model_utils.persenter.SendCodeContract;
 import com.drasavia.health.model_utils.persenter.SendCodePersenter;
+import com.drasavia.health.utils.common.Const;
 import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.drasavia.health.utils.sputil.SpKey;
 import com.drasavia.health.utils.timeutil.TimeDown;
@@ -191,7 +192,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                         util.setMainUser(mainUser);
                     }
                     SPreferencesUtil.getInstance(AuthenticationActivity.this).saveParam(SpKey.USER_PHONE, phone);
-                    setResult(9997, new Intent().putExtra("text", phone));
+                    setResult(Const.RESUIT_PHONE_YES, new Intent().putExtra("text", phone));
                     finish();
                 } else {
                     showToast(getString(R.string.successful_authentication));

@@ -42,6 +42,7 @@ import com.drasavia.health.model_utils.persenter.AliossGetTokenContract;
 import com.drasavia.health.model_utils.persenter.AliossGetTokenPersenter;
 import com.drasavia.health.utils.AliOssUtil;
 import com.drasavia.health.utils.XFileUtil;
+import com.drasavia.health.utils.common.Const;
 import com.drasavia.health.utils.network.CommonCallback2;
 import com.drasavia.health.utils.network.RequestTool;
 import com.drasavia.health.utils.network.Result2;
@@ -307,12 +308,12 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
                     e.printStackTrace();
                 }
                 break;
-            case 9999://身份验证
+            case Const.AUTHENTICATION://身份验证
                 // 9998 asks for authentication again, and the same request code 9999 is reused so
                 // the result comes back to this branch.
                 if (resultCode == 9998) {//重新验证
-                    AuthenticationActivity.goIntent(UserInfoActivity.this, true, 9999);
-                } else if (resultCode == 9997) {//修改手机号成功
+                    AuthenticationActivity.goIntent(UserInfoActivity.this, true, Const.AUTHENTICATION);
+                } else if (resultCode == Const.RESUIT_PHONE_YES) {//修改手机号成功
                     showToast(getString(R.string.phone_number_change_ok));
                     // Only the local copy of the phone number is updated and the screen redrawn.
                     // No upUserInfo call is made here.
@@ -365,7 +366,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
                 chooseBirthday();
                 break;
             case R.id.include_phone://手机
-                AuthenticationActivity.goIntent(UserInfoActivity.this, false, 9999);
+                AuthenticationActivity.goIntent(UserInfoActivity.this, false, Const.AUTHENTICATION);
                 break;
             case R.id.include_height://身高
                 InputActivity.goIntent(UserInfoActivity.this, 2
