@@ -19,8 +19,8 @@ public class PakoUtilsTest {
         try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
             gzip.write("{\"voltages\":[1,2,3]}".getBytes("UTF-8"));
         }
-        assertEquals("{\"voltages\":[1,2,3]}", PakoUtils.decompress(Base64.encodeToString(bytes.toByteArray(), 0)));
-        assertNull(PakoUtils.decompress(Base64.encodeToString("not gzip".getBytes("UTF-8"), 0)));
+        assertEquals("{\"voltages\":[1,2,3]}", PakoUtils.decompress(Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)));
+        assertNull(PakoUtils.decompress(Base64.encodeToString("not gzip".getBytes("UTF-8"), Base64.DEFAULT)));
         assertNull(PakoUtils.decompress(null));
     }
 }
