@@ -828,7 +828,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void psUpdateSchedule() {
-        refreshThis(new EventBusTag(7000));
+        refreshThis(new EventBusTag(EventBusTag.RF_MAIN));
 
     }
 
@@ -1014,7 +1014,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void psbindDocByPid() {//绑定ok
         showToast(getString(R.string.bind_success));
-        refreshThis(new EventBusTag(7002));
+        refreshThis(new EventBusTag(EventBusTag.RF_DOC_INFO_MAIN));
     }
 
     @Override
@@ -1158,14 +1158,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void refreshThis(EventBusTag event) {
         if (event == null) return;
         switch (event.tag1) {
-            case 7000://诊间信息
+            case EventBusTag.RF_MAIN://诊间信息
                 mHealthDetectionPersenter.get4Data(false);
                 break;
-            case 7002://刷新绑定医生
+            case EventBusTag.RF_DOC_INFO_MAIN://刷新绑定医生
                 mRfDocInfoPersenter.getBindDoctorInformationByUserPid(mUser.getPid());
                 break;
             // Closes both pops, whichever is open.
-            case 7003:
+            case EventBusTag.CLOSE_FLB_POP:
                 if (mMainEventPop.isOpend()) {
                     mMainEventPop.dimmiss();
                 }
@@ -1179,8 +1179,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void refreshThis2(EventBusTagPushShare event) {
         if (event == null) return;
         switch (event.tag1) {
-            case 7004:
-            case 7005:
+            case EventBusTagPushShare.RF_PUSH_SYSTEM_INFOMATION:
+            case EventBusTagPushShare.RF_PUSH_DOCTOE:
                 // Each push event of type 7004 or 7005 adds one to the local badge, and the
                 // launcher badge is set to the same total until the next message-centre reply
                 // replaces it.

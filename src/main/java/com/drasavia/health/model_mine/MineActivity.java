@@ -451,7 +451,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
     public void refreshThis(EventBusTag eventBusTag) {
         // This runs on the main thread, so it can update the views directly.
         if (eventBusTag == null) return;
-        if (eventBusTag.tag1 == 7001) {
+        if (eventBusTag.tag1 == EventBusTag.RF_DOC_INFO_MINE) {
             mRfDocInfoPersenter.getBindDoctorInformationByUserPid(mUser.getPid());
         }
     }
@@ -459,7 +459,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshThis2(EventBusTagFamily eventBusTag) {
         if (eventBusTag == null) return;
-        if (eventBusTag.tag1 == 7001) {
+        if (eventBusTag.tag1 == EventBusTagFamily.RF_FAMILY_MINE) {
             // tag2 is cast to Integer without a check, so a null or non-Integer value throws here.
             // An equal count skips the redraw.
             if (mFamilyCount == (Integer) eventBusTag.tag2) return;

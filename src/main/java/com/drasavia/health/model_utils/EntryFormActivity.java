@@ -763,63 +763,63 @@ public class EntryFormActivity extends BaseActivity implements EntryFormContract
                 // is posted, and the activity closes.
                 if (stringResult2.getCode() == 1) {
                     showToast(getString(R.string.submitted_successfully));
-                    EventBus.getDefault().post(new EventBusTag(7003));//主页面通知刷新
+                    EventBus.getDefault().post(new EventBusTag(EventBusTag.CLOSE_FLB_POP));//主页面通知刷新
                     if (mNeedRFMain
                             || mSubType.equals("6")
                             || mSubType.equals("4")
                             || mSubType.equals("7")
                             || mSubType.equals("304")) {
-                        EventBus.getDefault().post(new EventBusTag(7000));//主页面通知刷新
+                        EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_MAIN));//主页面通知刷新
                     }
                     switch (Integer.valueOf(mSubType)) {
                         case 1:
-                            EventBus.getDefault().post(new EventBusTag(7021));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTC_MERGE));//主页通知刷新
                             break;
                         case 2:
-                            EventBus.getDefault().post(new EventBusTag(7012));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTB_AF_SURGERY));//主页通知刷新
                             break;
                         case 5:
-                            EventBus.getDefault().post(new EventBusTag(7015));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTB_ECG));//主页通知刷新
                             break;
                         case 6:
-                            EventBus.getDefault().post(new EventBusTag(7016));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTC_DIZZINESS));//主页通知刷新
                             break;
                         case 7:
-                            EventBus.getDefault().post(new EventBusTag(7006));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_WEIGHT));//主页通知刷新
                             break;
                         // Sub-types 11 and 404 share the same refresh event, and 16 posts two
                         // events.
                         case 11:
                         case 404:
-                            EventBus.getDefault().post(new EventBusTag(7007));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_LIVER));//主页通知刷新
                             break;
                         case 12:
-                            EventBus.getDefault().post(new EventBusTag(7008));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_COCKCROFT));//主页通知刷新
                             break;
                         case 14:
-                            EventBus.getDefault().post(new EventBusTag(7017));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTC_ECHOCARDIOGRAPHY));//主页通知刷新
                             break;
                         case 16:
-                            EventBus.getDefault().post(new EventBusTag(7005));//主页通知刷新
-                            EventBus.getDefault().post(new EventBusTag(7007));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_TTF));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_LIVER));//主页通知刷新
                             break;
                         case 17:
-                            EventBus.getDefault().post(new EventBusTag(7009));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_BLEEDING));//主页通知刷新
                             break;
                         case 18:
-                            EventBus.getDefault().post(new EventBusTag(7010));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_THROMBUS));//主页通知刷新
                             break;
                         case 19:
-                            EventBus.getDefault().post(new EventBusTag(7019));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTC_WEAK));//主页通知刷新
                             break;
                         case 20:
-                            EventBus.getDefault().post(new EventBusTag(7013));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTB_PANIC));//主页通知刷新
                             break;
                         case 21:
-                            EventBus.getDefault().post(new EventBusTag(7018));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTC_HEAT));//主页通知刷新
                             break;
                         case 23:
-                            EventBus.getDefault().post(new EventBusTag(7014));//主页通知刷新
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTB_SEVERITY));//主页通知刷新
                             break;
                     }
                     // The activity closes only on success, so after a failure the user can fix the

@@ -193,7 +193,7 @@ public class EntryFormHistoryActivity extends BaseActivity implements EntryFormH
                             showToast(getString(R.string.deleted_success));
                             // Tag 7032 comes back to refreshThis on this screen, which reloads the
                             // list from page 1.
-                            EventBus.getDefault().post(new EventBusTag(7032));
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.FORM_REMOVAL));
                         } else {
                             showToast(result.getMsg());
                         }
@@ -242,7 +242,7 @@ public class EntryFormHistoryActivity extends BaseActivity implements EntryFormH
             return;
         }
         // Load-more is turned back on because an earlier empty page may have switched it off.
-        if (eventBusTag.tag1 == 7032) {
+        if (eventBusTag.tag1 == EventBusTag.FORM_REMOVAL) {
             mSrflayout.setEnableLoadMore(true);
             mPageNum = 1;
             mEntryFormHistoryPersenter.getLayoutHistory(mPageNum, mPageSize, mType, mSubType, mUserPid);

@@ -130,7 +130,7 @@ public class InputHealthSuggestActivity extends BaseActivity implements View.OnC
                         // keeps the screen open for another try.
                         if (result.getCode() == 1) {
                             showToast(getString(R.string.updated));
-                            EventBus.getDefault().post(new EventBusTag(7011));
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_SUGGEST));
                             finish();
                         } else {
                             showToast(result.getMsg());

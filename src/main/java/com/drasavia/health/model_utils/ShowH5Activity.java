@@ -521,12 +521,12 @@ public class ShowH5Activity extends BaseActivity implements View.OnClickListener
         if (tagPush == null) return;
         // Tags 7002 and 7003 both close the share popup. Other tags are ignored.
         switch (tagPush.tag1) {
-            case 7002:
+            case EventBusTagPushShare.SHARE_SUCCESS:
                 if (mShareH5Pop != null) {
                     mShareH5Pop.dimmiss();
                 }
                 break;
-            case 7003:
+            case EventBusTagPushShare.SHARE_ERROR:
                 if (mShareH5Pop != null) {
                     mShareH5Pop.dimmiss();
                 }

@@ -343,7 +343,7 @@ public class MainActivityTest {
 
         s.tokens.clear();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        EventBus.getDefault().post(new EventBusTag(7000));
+        EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_MAIN));
         until(() -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return i != null && LoginActivity.class.getName().equals(i.getComponent().getClassName());

@@ -111,7 +111,7 @@ class ShowRehabilitationH5Activity : BaseH5Activity(), BindDoctorContract.View2,
         showToast(getString(R.string.bind_success))
         //查询医生绑定情况
         rfDocInfoPresenter.getBindDoctorInformationByUserPid(userInfo.pid)
-        EventBus.getDefault().post(EventBusTag(7002))
+        EventBus.getDefault().post(EventBusTag(EventBusTag.RF_DOC_INFO_MAIN))
     }
 
     /**
@@ -121,7 +121,7 @@ class ShowRehabilitationH5Activity : BaseH5Activity(), BindDoctorContract.View2,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFindDrug(eventBusTag: EventBusTagDrug) {
         when (eventBusTag.tag1) {
-            7001 -> {//药品信息
+            EventBusTagDrug.ADD_CUSTOMIZE_DRUG -> {//药品信息
                 (eventBusTag.tag2 as? DrugDetailsBean)?.let {
                     val drugJson = JsonUtils.toJson(it)
                     //通过js传给网页

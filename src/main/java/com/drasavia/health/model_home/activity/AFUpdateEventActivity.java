@@ -227,7 +227,7 @@ public class AFUpdateEventActivity extends BaseActivity implements View.OnClickL
     public void refreshThis(EventBusTag bus) {
         if (bus == null) return;
         // 7003 tells this screen to close.
-        if (bus.tag1 == 7003) {//关闭当前页面
+        if (bus.tag1 == EventBusTag.CLOSE_FLB_POP) {//关闭当前页面
             finish();
         }
     }

@@ -252,7 +252,7 @@ public class AddDrugsActivity extends BaseActivity implements View.OnClickListen
                         if (result.getCode() == 1) {
                             showToast(getString(R.string.updated));
                             // 7004 tells other screens the medication answers have changed.
-                            EventBus.getDefault().post(new EventBusTag(7004));
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_DRUGS));
                             finish();
                         } else {
                             showToast(result.getMsg());

@@ -251,7 +251,7 @@ public class AssessmentHistoryActivity extends BaseActivity implements View.OnCl
     // 录入（如生活健康自评）提交后刷新
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshThis(EventBusTag eventBusTag) {
-        if (eventBusTag != null && eventBusTag.tag1 == 7003) {
+        if (eventBusTag != null && eventBusTag.tag1 == EventBusTag.CLOSE_FLB_POP) {
             mPersenter.getHistoryList(30);
         }
     }

@@ -154,7 +154,7 @@ public class HealthDiaryActivity extends BaseActivity implements View.OnClickLis
                     showToast(getString(R.string.deleted_success));
                     // Tag 7032 is caught by refreshThis in this same activity, which reloads the
                     // list from page 1.
-                    EventBus.getDefault().post(new EventBusTag(7032));
+                    EventBus.getDefault().post(new EventBusTag(EventBusTag.FORM_REMOVAL));
                 } else {
                     showToast(entity.getMsg());
                 }
@@ -345,7 +345,7 @@ public class HealthDiaryActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         // Tags 7003 and 7032 reload from page 1 using the current series and re-enable load-more.
-        if (eventBusTag.tag1 == 7003 || eventBusTag.tag1 == 7032) {
+        if (eventBusTag.tag1 == EventBusTag.CLOSE_FLB_POP || eventBusTag.tag1 == EventBusTag.FORM_REMOVAL) {
             mSrflayout.setEnableLoadMore(true);
             mPageNum = 1;
             mHealthDiaryPersenter.getPageList(mSeriesType, mUser.getPid(), -1, 0, mPageNum, pageSize);

@@ -853,7 +853,7 @@ public class HeartRateMonitorActivity extends BaseActivity implements View.OnCli
         /**
          * 刷新SRC
          */
-        if (eventBusTag.tag1 == 7015) {
+        if (eventBusTag.tag1 == EventBusTag.RF_AFTB_ECG) {
             vsECG(true);
             mAftbPersenter.getECG(mUserInfo.getPid(), 30, "", "");
         }

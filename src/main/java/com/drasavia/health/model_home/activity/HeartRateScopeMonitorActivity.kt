@@ -389,7 +389,7 @@ class HeartRateScopeMonitorActivity : BaseActivity(), View.OnClickListener, AFTB
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshThis(eventBus: EventBusTag) {
         // Tag 7015 resets both sections to no-data before reloading the selected period.
-        if (eventBus.tag1 == 7015){
+        if (eventBus.tag1 == EventBusTag.RF_AFTB_ECG){
             vsECG(true)
             vsARisk(true)
             loadData(false)

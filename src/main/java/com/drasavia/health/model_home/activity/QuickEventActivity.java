@@ -607,7 +607,7 @@ public class QuickEventActivity extends BaseActivity implements View.OnClickList
   public void psQuickFillLayoutForm() {
     showToast(getString(R.string.submitted_successfully));
     // Other screens listening for tag 7003 are told that an entry was saved.
-    EventBus.getDefault().post(new EventBusTag(7003));
+    EventBus.getDefault().post(new EventBusTag(EventBusTag.CLOSE_FLB_POP));
     finish();
   }
 

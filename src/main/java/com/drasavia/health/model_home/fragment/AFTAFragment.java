@@ -975,7 +975,7 @@ public class AFTAFragment extends BaseFragment implements AFTAContract.View2,
         // Each tag first hides the affected section, then requests it again, so stale data is not
         // shown while the reload is pending.
         switch (tag.tag1) {
-            case 7004:
+            case EventBusTag.RF_AFTA_DRUGS:
                 // A drug change hides all four drug-dependent sections. psAnticoagulants then
                 // decides which of them to request again.
                 vsTTR(false,false);
@@ -984,29 +984,29 @@ public class AFTAFragment extends BaseFragment implements AFTAContract.View2,
                 vsLiver(false,false);
                 mAddDrugsPersenter.getAnticoagulants(mPid);
                 break;
-            case 7005:
+            case EventBusTag.RF_AFTA_TTF:
                 vsTTR(false,false);
                 mAftaPersenter.getTTR(mPid, 30);
                 break;
-            case 7006:
+            case EventBusTag.RF_AFTA_WEIGHT:
                 vsWeight(false,false);
                 mAftaPersenter.getWeightHistory(mPid, 30);
                 break;
-            case 7007:
+            case EventBusTag.RF_AFTA_LIVER:
                 vsLiver(false,false);
                 mAftaPersenter.getLiverHistory(mPid, 30);
                 break;
-            case 7008:
+            case EventBusTag.RF_AFTA_COCKCROFT:
                 vsCockcroft(false, false);
                 mAftaPersenter.getCockcroftHistory(mPid, 30);
                 break;
-            case 7009:
+            case EventBusTag.RF_AFTA_BLEEDING:
                 mAftaPersenter.getLatestEmergency(1, 17, 0L, mPid);
                 break;
-            case 7010:
+            case EventBusTag.RF_AFTA_THROMBUS:
                 mAftaPersenter.getLatestEmergency(1, 18, 0L, mPid);
                 break;
-            case 7011:
+            case EventBusTag.RF_AFTA_SUGGEST:
                 mHealthSuggestPersenter.getSuggest(mPid);
                 break;
             default:

@@ -1260,21 +1260,21 @@ public class AFTBFragment extends BaseFragment implements View.OnClickListener, 
             return;
         }
         switch (tag.tag1) {
-            case 7011:
+            case EventBusTag.RF_AFTA_SUGGEST:
                 mHealthSuggestPersenter.getSuggest(mPid);
                 break;
-            case 7012:
+            case EventBusTag.RF_AFTB_AF_SURGERY:
                 vsAFsurgery(false);
                 mAftbPersenter.getLatestEmergency(1, 2, 0L, mPid);
                 break;
-            case 7013:
+            case EventBusTag.RF_AFTB_PANIC:
                 vsPanic(false);
                 mAftbPersenter.getLatestEmergency(1, 20, 0L, mPid);
                 break;
-            case 7014:
+            case EventBusTag.RF_AFTB_SEVERITY:
                 mAftbPersenter.getLatestEmergency(1, 23, 0L, mPid);
                 break;
-            case 7015:
+            case EventBusTag.RF_AFTB_ECG:
                 vsECG(false, true);
                 mAftbPersenter.getECG2(mPid, 2, null);
                 break;

@@ -835,36 +835,36 @@ public class AFTCFragment extends BaseFragment implements AFTCContract.View2, Vi
             return;
         }
         switch (ebTag.tag1) {
-            case 7016:     //新增血压刷新数据
+            case EventBusTag.RF_AFTC_DIZZINESS:     //新增血压刷新数据
                 // The section is hidden before the refetch. psDizziness shows it again only if
                 // data comes back, so an empty result never leaves old values on screen.
                 vsDizziness(false);
                 mAftcPersenter.getDizziness(mPid, 30, "", "");
                 break;
 
-            case 7017:        //新增心乃声图录入刷新数据
+            case EventBusTag.RF_AFTC_ECHOCARDIOGRAPHY:        //新增心乃声图录入刷新数据
                 // The section is hidden until psEchocardiography receives non-empty data.
                 vsEchocardiography(false);
                 mAftcPersenter.getEchocardiography(mPid, 30);
                 break;
 
-            case 7018:     //新增胸前发热刷新数据
+            case EventBusTag.RF_AFTC_HEAT:     //新增胸前发热刷新数据
                 // The time view stays hidden until setDataHeat gets answers again.
                 vsHeat(false);
                 mAftcPersenter.getLayout(1, 21, 0L, mPid);
                 break;
 
-            case 7019:      //新增心慌气短录入刷新数据
+            case EventBusTag.RF_AFTC_WEAK:      //新增心慌气短录入刷新数据
                 // The time view stays hidden until setDataWeak gets answers again.
                 vsWeak(false);
                 mAftcPersenter.getLayout(1, 19, 0L, mPid);
                 break;
 
-            case 7011:        //录入建议   刷新数据
+            case EventBusTag.RF_AFTA_SUGGEST:        //录入建议   刷新数据
                 mHealthSuggestPersenter.getSuggest(mPid);
                 break;
 
-            case 7021:      //危险因素刷新数据
+            case EventBusTag.RF_AFTC_MERGE:      //危险因素刷新数据
                 mAftcPersenter.getDangerFactors(mPid);
                 break;
 

@@ -158,7 +158,7 @@ public class ScanActivity extends BaseActivity implements ZXingScannerView.Resul
             // A pid of zero or less is posted on the event bus with tag 7001 rather than opened as
             // a detail page.
             if (drugDetailsBean.getPid() <= 0) {
-                EventBus.getDefault().post(new EventBusTagDrug(7001,drugDetailsBean));
+                EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.ADD_CUSTOMIZE_DRUG,drugDetailsBean));
             } else {
                 DrugDetailsActivity.goIntent(this,drugDetailsBean.getPid(),1);
             }

@@ -216,7 +216,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
     @Override
     public void psBindOperationResult() {
         //绑定成功
-        EventBus.getDefault().post(new EventBusTag(7001));
+        EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_DOC_INFO_MINE));
         showToast(getString(R.string.bind_success));
         // The 500 ms delay lets the success toast show before the screen closes. The Handler is
         // bound to the main looper of the thread that creates it.

@@ -433,7 +433,7 @@ public class SettingActivity
     public void refreshThis(EventBusTagWeChat event) {
         if (null == event) return;
         // 1. 微信登录
-        if (event.tag1 == 7000) {
+        if (event.tag1 == EventBusTagWeChat.WECHAT_LOGIN_SUCCESSFUL) {
             String openId = event.tag2.toString();
             if (TextUtils.isEmpty(openId)) {
                 showToast(getString(R.string.wechat_info_error));

@@ -747,7 +747,7 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
                 if (result.getCode() == 1) {
                     showToast(getString(R.string.add_ok));
                     // Tag 7002 is posted on success before the activity closes.
-                    EventBus.getDefault().post(new EventBusTagDrug(7002));
+                    EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.RF_MEDICATION_PLAN));
                     finish();
                 } else {
                     showToast(result.getMsg());
@@ -802,7 +802,7 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
             public void onResult(Result2<String> result, Call call, Response response) {
                 if (result.getCode() == 1) {
                     showToast(getString(R.string.update_ok));
-                    EventBus.getDefault().post(new EventBusTagDrug(7002));
+                    EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.RF_MEDICATION_PLAN));
                     finish();
                 } else {
                     showToast(result.getMsg());
@@ -837,11 +837,11 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
         // Tag 7000 fills the form from a library pick. Tag 7001 only sets the name and picture
         // from a new dictionary entry, and is ignored when both are empty.
         switch (eventBusTagDrug.tag1) {
-            case 7000://完善
+            case EventBusTagDrug.ADD_DRUG://完善
                 DrugEventBusBean drugEventBusBean = (DrugEventBusBean) eventBusTagDrug.tag2;
                 addPlanInitData(drugEventBusBean);
                 break;
-            case 7001://往往新添药品字典
+            case EventBusTagDrug.ADD_CUSTOMIZE_DRUG://往往新添药品字典
                 DrugDetailsBean drugDetailsBean = (DrugDetailsBean) eventBusTagDrug.tag2;
                 if (TextUtils.isEmpty(drugDetailsBean.getDrugName()) && TextUtils.isEmpty(drugDetailsBean.getPicture())){
                     return;

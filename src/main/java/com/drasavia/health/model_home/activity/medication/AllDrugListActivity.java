@@ -174,7 +174,7 @@ public class AllDrugListActivity extends BaseActivity implements View.OnClickLis
                     item.getUnitName(),
                     item.getSubUnitName());
             //发送药品信息
-            EventBus.getDefault().post(new EventBusTagDrug(7000, data));
+            EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.ADD_DRUG, data));
             finish();
         } else {
             showToast(getString(R.string.the_drug_information_is_incomplete));
@@ -211,7 +211,7 @@ public class AllDrugListActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        if (eventBusTag.tag1 == 7000) {
+        if (eventBusTag.tag1 == EventBusTagDrug.ADD_DRUG) {
             finish();
         }
     }

@@ -195,7 +195,7 @@ public class ChooseMedicationActivity extends BaseActivity implements View.OnCli
                     item.getUnitName(),
                     item.getSubUnitName());
             //发送药品信息
-            EventBus.getDefault().post(new EventBusTagDrug(7000, data));
+            EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.ADD_DRUG, data));
             // Closes this page directly; pickers opened from here close on the same tag through
             // refreshThis2.
             finish();
@@ -233,7 +233,7 @@ public class ChooseMedicationActivity extends BaseActivity implements View.OnCli
 
         // Closes on any tag 7000 post, so a drug picked in the search, common or all-drug screens
         // also closes this picker.
-        if (eventBusTag.tag1 == 7000) {
+        if (eventBusTag.tag1 == EventBusTagDrug.ADD_DRUG) {
             finish();
         }
     }

@@ -114,7 +114,7 @@ public class DrugDetailsActivity extends BaseActivity implements DrugDetailsCont
                     item.getUnitName(),
                     item.getSubUnitName());
             //发送药品信息
-            EventBus.getDefault().post(new EventBusTagDrug(7000, data));
+            EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.ADD_DRUG, data));
             finish();
         } else {
             showToast(getString(R.string.the_drug_information_is_incomplete));

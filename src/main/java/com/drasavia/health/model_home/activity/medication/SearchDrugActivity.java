@@ -199,7 +199,7 @@ public class SearchDrugActivity extends BaseActivity implements View.OnClickList
                 item.getUnitName(), item.getSubUnitName());
         // Tag 7000 is also handled by this class, so every registered screen, this one included,
         // finishes on a pick.
-        EventBus.getDefault().post(new EventBusTagDrug(7000, drugBean));
+        EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.ADD_DRUG, drugBean));
 
         finish();
     }
@@ -231,7 +231,7 @@ public class SearchDrugActivity extends BaseActivity implements View.OnClickList
             return;
         }
         int tag = eventBusTag.tag1;
-        if (tag == 7000) {
+        if (tag == EventBusTagDrug.ADD_DRUG) {
             finish();
         }
 

@@ -158,7 +158,7 @@ public class UsedDrugListActivity extends BaseActivity implements UsedDrugContra
                 item.getUnitName(),item.getSubUnitName());
         // This class also handles tag 7000, so the post closes every registered screen, this one
         // included.
-        EventBus.getDefault().post(new EventBusTagDrug(7000, drugBean));
+        EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.ADD_DRUG, drugBean));
 
         finish();
     }
@@ -187,7 +187,7 @@ public class UsedDrugListActivity extends BaseActivity implements UsedDrugContra
             return;
         }
         int tag = eventBusTag.tag1;
-        if (tag == 7000) {
+        if (tag == EventBusTagDrug.ADD_DRUG) {
             finish();
         }
 

@@ -502,7 +502,7 @@ public class ChatMsgActivity extends BaseActivity implements ChatMsgContract.Vie
         }
         // Tag 7005 triggers a full reload from page 1, on the main thread as the subscription
         // declares.
-        if (eventBusTagPushShare.tag1 == 7005) {
+        if (eventBusTagPushShare.tag1 == EventBusTagPushShare.RF_PUSH_DOCTOE) {
             mRefresh.setEnableLoadMore(true);
             mPageNum = 1;
             mChatMsgPersenter.getChatMessageList(mPageNum, mPageSize, mPatientPid);

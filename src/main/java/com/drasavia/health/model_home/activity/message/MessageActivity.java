@@ -262,10 +262,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         switch (msgPush.tag1){
-            case 7004:
+            case EventBusTagPushShare.RF_PUSH_SYSTEM_INFOMATION:
                 mMessagePersenter.getMsgCenterData(2);
                 break;
-            case 7005:
+            case EventBusTagPushShare.RF_PUSH_DOCTOE:
                 int num = mQBVDoc.getBadgeNumber();
                 mQBVDoc.setBadgeNumber(num);
                 if (!TextUtils.isEmpty(String.valueOf(msgPush.tag2))){

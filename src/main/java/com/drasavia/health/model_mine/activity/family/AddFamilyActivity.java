@@ -156,7 +156,7 @@ public class AddFamilyActivity extends BaseActivity implements View.OnClickListe
     public void psBind() {
         showToast(getString(R.string.bind_success));
         // Tag 7000 makes FamiltActivity reload its member list before this screen closes.
-        EventBus.getDefault().post(new EventBusTagFamily(7000));
+        EventBus.getDefault().post(new EventBusTagFamily(EventBusTagFamily.RF_FAMILY));
         finish();
     }
 

@@ -165,13 +165,13 @@ public class FamiltActivity extends BaseActivity implements View.OnClickListener
             mLlNobody.setVisibility(View.VISIBLE);
             menu1CanClick(true);
             // Tag 7001 reports the member count (0 here) to other subscribers.
-            EventBus.getDefault().post(new EventBusTagFamily(7001,0));
+            EventBus.getDefault().post(new EventBusTagFamily(EventBusTagFamily.RF_FAMILY_MINE,0));
             return;
         }
         mLlNobody.setVisibility(View.GONE);
         List<User> loginVos = familyMemberListBean.getLoginVos();
         // The count is posted before the main user is inserted, so it counts linked members only.
-        EventBus.getDefault().post(new EventBusTagFamily(7001,loginVos.size()));
+        EventBus.getDefault().post(new EventBusTagFamily(EventBusTagFamily.RF_FAMILY_MINE,loginVos.size()));
         if(familyMemberListBean.getPrimaryAccount()==1){
             //主账号
             menu1CanClick(true);
@@ -199,7 +199,7 @@ public class FamiltActivity extends BaseActivity implements View.OnClickListener
         if (eventBusTagFamily == null) return;
         // Only tag 7000, sent after a successful bind, triggers a reload; other tags such as 7001
         // are ignored.
-        if(eventBusTagFamily.tag1==7000){
+        if(eventBusTagFamily.tag1==EventBusTagFamily.RF_FAMILY){
             mFamilyPersenter.memberList();
         }
     }

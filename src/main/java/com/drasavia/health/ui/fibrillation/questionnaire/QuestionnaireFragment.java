@@ -188,7 +188,7 @@ public class QuestionnaireFragment extends BaseFragment implements Questionnaire
         // tag 7022 and close after a countdown.
         if (question == null) {
             // 隐藏问卷
-            EventBusTag eventBusTag = new EventBusTag(7022);
+            EventBusTag eventBusTag = new EventBusTag(EventBusTag.AI_AF_INFO);
             EventBus.getDefault().post(eventBusTag);
 
             llCompleteContainer.setVisibility(View.VISIBLE);

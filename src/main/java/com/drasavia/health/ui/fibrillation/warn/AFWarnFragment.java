@@ -251,7 +251,7 @@ public class AFWarnFragment extends BaseFragment implements AFWarnContract.View2
         int nCurrTag = eventBusTag.tag1;
         // Tag 7022 means the take-medicine step is done: the card is hidden and page 1 of the
         // history reloads.
-        if (nCurrTag == 7022) {
+        if (nCurrTag == EventBusTag.AI_AF_INFO) {
             mConsTakeMedicine.setVisibility(View.GONE);
             selectAiAfWInfoPage(1);
         }
