@@ -289,7 +289,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.iv_qrcode:
                 // 7001 is the same tag the EventBus subscribers check before refreshing.
-                MyQrcodeActivity.goIntent(this, 7001);
+                MyQrcodeActivity.goIntent(this, EventBusTag.RF_DOC_INFO_MINE);
                 break;
             case R.id.tv_setting:
                 SettingActivity.goIntent(this);

@@ -70,7 +70,7 @@ public class MyQrcodeActivity extends BaseActivity implements View.OnClickListen
     protected void initialization() {
         mBarTvTitle.setText(getString(R.string.visiting_qr_code));
 
-        mType = getIntent().getIntExtra("type", 7001);
+        mType = getIntent().getIntExtra("type", EventBusTag.RF_DOC_INFO_MINE);
 
         User user = SPreferencesUtil.getInstance(this).getUserInfo();
 

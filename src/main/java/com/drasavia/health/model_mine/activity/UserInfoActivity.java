@@ -43,6 +43,7 @@ import com.drasavia.health.model_utils.persenter.AliossGetTokenPersenter;
 import com.drasavia.health.utils.AliOssUtil;
 import com.drasavia.health.utils.XFileUtil;
 import com.drasavia.health.utils.common.Const;
+import com.drasavia.health.utils.common.EventBusTag;
 import com.drasavia.health.utils.network.CommonCallback2;
 import com.drasavia.health.utils.network.RequestTool;
 import com.drasavia.health.utils.network.Result2;
@@ -381,7 +382,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
                         , false);
                 break;
             case R.id.include_qrcode://二维码
-                MyQrcodeActivity.goIntent(UserInfoActivity.this, 7001);
+                MyQrcodeActivity.goIntent(UserInfoActivity.this, EventBusTag.RF_DOC_INFO_MINE);
                 break;
             case R.id.rl_address://地址
                 InputActivity.goIntent(UserInfoActivity.this, 3
