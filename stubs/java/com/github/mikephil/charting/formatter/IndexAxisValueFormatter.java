@@ -9,10 +9,6 @@ public class IndexAxisValueFormatter extends ValueFormatter {
     public IndexAxisValueFormatter() {
     }
 
-    public IndexAxisValueFormatter(String[] values) {
-        setValues(values);
-    }
-
     public void setValues(String[] values) {
         this.values = values == null ? new String[0] : values;
     }

@@ -800,22 +800,21 @@ public class AFTAFragment extends BaseFragment implements AFTAContract.View2,
             if (arrayStr.length / 5 >= 2) {
                 chart.zoomToCenter(arrayStr.length / 5, 1);
             }
-            IndexAxisValueFormatter valueFormatter = new IndexAxisValueFormatter();
-            valueFormatter.setValues(arrayStr);
-            chart.getXAxis().setValueFormatter(valueFormatter);
             chart.getXAxis().setGranularity(1);//设置最小区间
             chart.setNoDataText("请稍后....");
             chart.setNoDataTextColor(c1);
             chart.setNoDataTextTypeface(Typeface.DEFAULT_BOLD);
             chart.getLegend().setEnabled(false);//不显示图示
         }
-        // When a data set already exists, only its values and the X-axis labels are replaced and
-        // the chart is notified.
+        // The X-axis labels are replaced on every call, so they always match the latest arrayStr.
+        IndexAxisValueFormatter valueFormatter = new IndexAxisValueFormatter();
+        valueFormatter.setValues(arrayStr);
+        chart.getXAxis().setValueFormatter(valueFormatter);
+        // When a data set already exists, only its values are replaced and the chart is notified.
         // The styling and animation below apply only to the first fill.
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
             LineDataSet lineDataSet = (LineDataSet) chart.getData().getDataSetByIndex(0);
             lineDataSet.setValues(yValue);
-            chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(arrayStr));
             chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {

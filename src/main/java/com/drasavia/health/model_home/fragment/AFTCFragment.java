@@ -673,10 +673,6 @@ public class AFTCFragment extends BaseFragment implements AFTCContract.View2, Vi
                 mChart.zoomToCenter(y_Labels.length / 5, 1);
             }
 
-            //x轴的文字
-            IndexAxisValueFormatter formatter = new IndexAxisValueFormatter();
-            formatter.setValues(y_Labels);
-            mChart.getXAxis().setValueFormatter(formatter);
             mChart.getXAxis().setGranularity(1f);  //设置最小间距  相邻指定数据项之间的最小间隔。
 
             //设置没有数据时显示的文字
@@ -688,11 +684,15 @@ public class AFTCFragment extends BaseFragment implements AFTCContract.View2, Vi
             l.setEnabled(false);  //不显示图例
         }
 
+        //x轴的文字, replaced on every call so they always match the latest y_Labels
+        IndexAxisValueFormatter formatter = new IndexAxisValueFormatter();
+        formatter.setValues(y_Labels);
+        mChart.getXAxis().setValueFormatter(formatter);
+
         // On a refresh, only the values of the existing data sets are replaced. When qn2Value is
         // non-null, a second data set must already exist at index 1. That holds for the
         // blood-pressure chart, which always builds two sets.
         if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
-            mChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(y_Labels));
             ((LineDataSet) mChart.getData().getDataSetByIndex(0)).setValues(qn1Value);
             if (qn2Value != null) {
                 ((LineDataSet) mChart.getData().getDataSetByIndex(1)).setValues(qn2Value);

@@ -573,18 +573,14 @@ public class AFWarnFragment extends BaseFragment implements AFWarnContract.View2
     private void setDataForTrendLineChart(HeartRateTrendBean heartRateTrendBean) {
         LineDataSet set1;
         List<Entry> entries = heartRateTrendBean.getEntries();
-        // The x-axis formatter is set when the dataset is first built and again on every later
-        // update, so the labels always follow the new entries.
         if (trendLineChart.getData() != null &&
                 trendLineChart.getData().getDataSetCount() > 0) {
             set1 = (LineDataSet) trendLineChart.getData().getDataSetByIndex(0);
             set1.setValues(entries);
             set1.notifyDataSetChanged();
             trendLineChart.getData().notifyDataChanged();
-            // Here the chart is notified and then invalidated, so it redraws at once.
+            // Here the chart is notified; the invalidate below redraws it at once.
             trendLineChart.notifyDataSetChanged();
-            trendLineChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(heartRateTrendBean.getxAxisLabels()));
-            trendLineChart.invalidate();
         } else {
             // create a dataset
             set1 = new LineDataSet(entries, "DataSet 1");
@@ -639,13 +635,13 @@ public class AFWarnFragment extends BaseFragment implements AFWarnContract.View2
             LineData data = new LineData(dataSets);
 
             trendLineChart.setData(data);
-
-            IndexAxisValueFormatter formatter = new IndexAxisValueFormatter();
-            formatter.setValues(heartRateTrendBean.getxAxisLabels());
-            trendLineChart.getXAxis().setValueFormatter(formatter);
-
-            trendLineChart.invalidate();
         }
+        // The x-axis labels follow the new entries on every call, and the chart redraws at once.
+        IndexAxisValueFormatter formatter = new IndexAxisValueFormatter();
+        formatter.setValues(heartRateTrendBean.getxAxisLabels());
+        trendLineChart.getXAxis().setValueFormatter(formatter);
+
+        trendLineChart.invalidate();
 
     }
 
