@@ -74,7 +74,7 @@ public class ShowImgDeleteAvtivity extends BaseActivity implements View.OnClickL
         if (mStringArrayList == null) {
             mStringArrayList = new ArrayList<>();
         }
-        if (mStringArrayList == null || mStringArrayList.size() == 0) {
+        if (mStringArrayList.size() == 0) {
             showToast(getString(R.string.abnormal_parameter));
             finish();
         }
