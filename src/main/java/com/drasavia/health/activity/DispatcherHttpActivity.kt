@@ -70,7 +70,7 @@ class DispatcherHttpActivity : BaseActivity() {
                             val endIndex = url.length
                             val paramsStr = url.substring(startIndex, endIndex)
 
-                            if (!TextUtils.isEmpty(paramsStr)) {
+                            if (!TextUtils.isEmpty(paramsStr) && isOwnLink(paramsStr)) {
                                 ShowH5Activity.goIntent(
                                     context = this@DispatcherHttpActivity,
                                     title = paramsStr,
@@ -81,7 +81,7 @@ class DispatcherHttpActivity : BaseActivity() {
                                 )
                             }
                         }
-                        else -> {
+                        else -> if (isOwnLink(url)) {
                             ShowH5Activity.goIntent(
                                 context = this@DispatcherHttpActivity,
                                 title = url,
@@ -99,6 +99,16 @@ class DispatcherHttpActivity : BaseActivity() {
             }
         }
         finish()
+    }
+
+    /**
+     * 只在应用内打开本应用域名（health-app.example）的 http(s) 网页地址
+     */
+    private fun isOwnLink(link: String): Boolean {
+        val uri = Uri.parse(link.trim())
+        val host = uri.host ?: return false
+        return !link.contains('\\') && ("https".equals(uri.scheme, true) || "http".equals(uri.scheme, true))
+                && (host.equals("health-app.example", true) || host.endsWith(".health-app.example", true))
     }
 
     /**

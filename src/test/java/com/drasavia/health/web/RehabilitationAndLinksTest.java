@@ -4,6 +4,7 @@ import static com.drasavia.health.model_home.HomeKit.until;
 import static com.drasavia.health.web.WebKit.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,13 @@ public class RehabilitationAndLinksTest {
         assertTrue(dispatcher.isFinishing());
         Intent page = HomeKit.next(dispatcher, ShowH5Activity.class);
         assertEquals("https://www.health-app.example/h5/about.html", page.getStringExtra("link"));
+
+        // a link to somebody else's page is not opened in the app
+        Intent outside = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.health-app.example/app/h5.go?link=https://elsewhere.example/login.html"));
+        DispatcherHttpActivity refused = Robolectric.buildActivity(DispatcherHttpActivity.class, outside).setup().get();
+        assertTrue(refused.isFinishing());
+        assertNull(shadowOf(refused).getNextStartedActivity());
     }
 
     /** The platform WebView as Robolectric shadows it, also keeping what a page posted (Robolectric drops postUrl). */
