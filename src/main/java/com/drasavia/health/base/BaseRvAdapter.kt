@@ -33,8 +33,7 @@ abstract class BaseRvAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         if (newList.isNullOrEmpty()) return
         val startPosition = mDataList.size
         mDataList.addAll(newList)
-        // Signals a change, not an insert, over positions that did not exist before.
-        notifyItemRangeChanged(startPosition, newList.size)
+        notifyItemRangeInserted(startPosition, newList.size)
     }
 
     fun clearAll() {

@@ -66,10 +66,10 @@ class RvAdapterEcgHistory (
      * Appends after any existing records, creating the list first if it is null.
      */
     fun addData(list: List<EcgDiagram>) {
-        var index = list.size
+        val index = records?.size ?: 0
         if (records == null) records = mutableListOf()
         records?.addAll(list)
-        notifyItemInserted(index)
+        notifyItemRangeInserted(index, list.size)
     }
 
     /**

@@ -113,19 +113,18 @@ public class RvAdapterEventPicture extends RecyclerView.Adapter {
     }
 
     /**
-     * An empty batch is ignored. Only one insertion is announced, even when several items are
-     * added.
+     * An empty batch is ignored.
      */
     public void addData(List<String> strings) {
         if (strings.size() < 1) return;
         int position = mStringList.size();
         mStringList.addAll(strings);
-        // From 19 items on, adding can reach the 20-cell cap and remove the add cell, so a full
-        // refresh is used instead of an insert notice.
-        if (position >= 19) {
+        // Reaching the 20-cell cap removes the add cell, so a full refresh is used instead of an
+        // insert notice.
+        if (position + strings.size() >= 20) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(position);
+            notifyItemRangeInserted(position, strings.size());
         }
     }
 

@@ -214,8 +214,7 @@ public class RvAdapterHealthDiary extends RecyclerView.Adapter<RvAdapterHealthDi
     public void addData(List<HealthDiaryListBean.RecordsBean> recordsBeanList) {
         int position = mListBeans.size();
         mListBeans.addAll(recordsBeanList);
-        // Only one insertion is announced, even for a batch of several records.
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, recordsBeanList.size());
     }
 
     public void clearAll() {

@@ -99,8 +99,7 @@ public class RvAdapterMedicationHistory extends RecyclerView.Adapter<RvAdapterMe
     public void addData(List<MedicationBean> medicationList) {
         int position = mRecordsBeanList.size();
         mRecordsBeanList.addAll(medicationList);
-        // Only one insertion is announced, even for a batch of several records.
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, medicationList.size());
     }
 
     public void clearAll() {
