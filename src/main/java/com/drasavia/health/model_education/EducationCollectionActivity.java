@@ -196,6 +196,10 @@ public class EducationCollectionActivity extends BaseActivity implements View.On
 
     @Override
     public void psShowErrorMsg(int type, String msg) {
+        // A failed first page of the list shows the error view, whose tap retries.
+        if (type == 0 && mPageNum == 1) {
+            mLoadingframelayout.showError(msg);
+        }
         showToast(msg);
     }
 }

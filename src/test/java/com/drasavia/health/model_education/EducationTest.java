@@ -120,6 +120,18 @@ public class EducationTest {
     }
 
     @Test
+    public void aCollectionThatFailedToLoadIsLoadedByATapOnTheError() throws Exception {
+        System.setProperty("server.url", HomeKit.nowhere());
+        EducationCollectionActivity mine = start(EducationCollectionActivity.class, EducationCollectionActivity::goIntent);
+        until(() -> mine.getString(R.string.net_error).equals(loadingText(mine)));
+        System.setProperty("server.url", s.url);
+        ((ViewGroup) mine.findViewById(R.id.loadingframelayout)).getChildAt(0).performClick();
+        RecyclerView rv = mine.findViewById(R.id.recyclerview);
+        until(() -> rv.getChildCount() == 1);
+        assertEquals("什么是房颤", title(rv, 0));
+    }
+
+    @Test
     public void emptyKeywordNoMatchAndNoCategories() throws Exception {
         SearchEducationActivity search = start(SearchEducationActivity.class, SearchEducationActivity::goIntent);
         int served = s.requests.size();

@@ -16,6 +16,9 @@ import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.drasavia.health.utils.sputil.SpKey;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +52,7 @@ public final class HomeKit {
         STARTED.clear();
         StandIn s = StandIn.get();
         s.reset();
+        System.setProperty("server.url", s.url); // back from nowhere()
         sp().removeAllKey();
         return s;
     }
@@ -64,6 +68,13 @@ public final class HomeKit {
         sp().setUserInfo(s.gson.fromJson(row, User.class));
         sp().setMainUser(s.gson.fromJson(row, User.class));
         return s;
+    }
+
+    /** A server address where nothing answers, as without a network: a port the system gave out and took back. */
+    public static String nowhere() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     /** Runs go (a goIntent call on a host activity) and starts the activity it asked for. */
