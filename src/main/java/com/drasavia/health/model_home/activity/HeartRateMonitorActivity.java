@@ -560,8 +560,8 @@ public class HeartRateMonitorActivity extends BaseActivity implements View.OnCli
      */
     private void setRiskChartData(ArrayList<BarEntry> values, String[] xText) {
 
-        // The axis setup and formatter run only while the chart has no data set yet; later calls
-        // only swap values, so the labels set here stay as they were on the first call.
+        // The axis setup runs only while the chart has no data set yet; later calls only swap
+        // values. The day labels are set on every call, after this block.
         if (mBarchatRisk.getData() == null || mBarchatRisk.getData().getDataSetCount() == 0) {
             /**
              * 禁止Y轴缩放
@@ -616,10 +616,6 @@ public class HeartRateMonitorActivity extends BaseActivity implements View.OnCli
                 mBarchatRisk.zoomToCenter(xText.length / 5, 1f);
             }
 
-            IndexAxisValueFormatter formatter = new IndexAxisValueFormatter();
-            formatter.setValues(xText);
-            //X轴数值
-            mBarchatRisk.getXAxis().setValueFormatter(formatter);
             mBarchatRisk.getXAxis().setGranularity(1f);
             /**
              * 加载字符，图表在没有数据的时候会显示这行文本
@@ -642,6 +638,10 @@ public class HeartRateMonitorActivity extends BaseActivity implements View.OnCli
             l.setEnabled(false);
         }
 
+        IndexAxisValueFormatter formatter = new IndexAxisValueFormatter();
+        formatter.setValues(xText);
+        //X轴数值
+        mBarchatRisk.getXAxis().setValueFormatter(formatter);
 
         // Reuses the existing stacked data set so colours and stack labels are kept; both chart
         // and data must be told of the change or the old bars stay drawn.
