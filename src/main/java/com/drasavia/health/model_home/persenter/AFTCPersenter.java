@@ -35,11 +35,11 @@ public class AFTCPersenter implements AFTCContract.Data {
     }
 
     /**
-     * patientPid is accepted but never sent; only type, subType and userPid reach the layout
+     * entryPid is accepted but never sent; only type, subType and userPid reach the layout
      * request.
      */
     @Override
-    public void getLayout(int type, int subType, long patientPid, long userPid) {
+    public void getLayout(int type, int subType, long userPid, long entryPid) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("subType", subType);
