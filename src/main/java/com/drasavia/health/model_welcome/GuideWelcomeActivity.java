@@ -81,6 +81,7 @@ public class GuideWelcomeActivity extends BaseActivity implements View.OnClickLi
             } else {
                 MainActivity.goIntent(GuideWelcomeActivity.this);
             }
+            finish();
         }
 
 

@@ -108,6 +108,7 @@ public class LaunchTest {
         until(welcome::isFinishing);
         GuideWelcomeActivity guide = started(welcome, GuideWelcomeActivity.class);
         MainActivity home = started(guide, MainActivity.class);
+        assertTrue(guide.isFinishing()); // back leaves the app, not to the guide
         until(() -> "72".equals(((TextView) home.findViewById(R.id.tv_mydata_1)).getText().toString()));
 
         sp().removeKey(SpKey.USER_TOKEN);
