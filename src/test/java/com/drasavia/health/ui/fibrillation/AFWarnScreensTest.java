@@ -36,6 +36,7 @@ import com.drasavia.health.ui.fibrillation.warn.AFWarnFragment;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -236,6 +237,26 @@ public class AFWarnScreensTest {
         until(() -> rows(again, R.id.rv_recyclerview).size() == 2);
         assertFalse(rows(again, R.id.rv_recyclerview).get(0).findViewById(R.id.cb_thumb_up).isEnabled());
         assertTrue(rows(again, R.id.rv_recyclerview).get(1).findViewById(R.id.cb_thumb_up).isEnabled());
+    }
+
+    @Test
+    public void aQAndAPageThatFailsToLoadEndsItsLoadingAndSaysSo() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = s.store.byPid("afQa", 601).deepCopy();
+            more.remove("pid");
+            s.store.insert("afQa", more);
+        }
+        Activity warn = openWarnScreen();
+        click(warn.findViewById(R.id.ll_prevention_container));
+        Activity qa = started();
+        until(() -> rows(qa, R.id.rv_recyclerview).size() == 10);
+        System.setProperty("server.url", HomeKit.nowhere());
+        SmartRefreshLayout more = qa.findViewById(R.id.srl_refresh_layout);
+        assertTrue(more.autoLoadMore());
+        until(() -> qa.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("server.url", s.url);
+        assertTrue(more.autoLoadMore()); // the failed load ended, so a pull loads again
+        until(() -> rows(qa, R.id.rv_recyclerview).size() == 12);
     }
 
     @Test

@@ -148,6 +148,10 @@ public class AFMeasureFragment extends BaseFragment implements BindDoctorContrac
 
     @Override
     public void psShowErrorMsg(int mode, String error) {
+        // Mode 0 is the page request: a failed load-more closes its spinner.
+        if (mode == 0) {
+            srlRefreshLayout.finishLoadMore(false);
+        }
         showToast(error);
     }
 

@@ -38,11 +38,17 @@ public class AFMeasurePresenter implements AFMeasureContract.Data {
 
                     @Override
                     public void onResult(Result2<AFMeasure> result, Call call, Response response) {
-                        // Only code 1 is treated as success; any other result is dropped with no
-                        // message to the view.
+                        // Only code 1 is treated as success; any other result reports its message.
                         if (result.getCode() == 1) {
                             view.psSelectAfQaPage(result.getData());
+                        } else {
+                            view.psShowErrorMsg(0, result.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        view.psShowErrorMsg(0, context.getString(R.string.net_error));
                     }
                 });
     }
