@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -71,7 +72,28 @@ public abstract class BothSidesRvAdapter<H, C, F> extends RecyclerView.Adapter<R
             // compare the old list with data.
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(callback, true);
             setData(data);
-            diffResult.dispatchUpdatesTo(this);
+            // The diff speaks of list indices; the header shifts them by mHeaderCount.
+            diffResult.dispatchUpdatesTo(new ListUpdateCallback() {
+                @Override
+                public void onInserted(int position, int count) {
+                    notifyItemRangeInserted(position + mHeaderCount, count);
+                }
+
+                @Override
+                public void onRemoved(int position, int count) {
+                    notifyItemRangeRemoved(position + mHeaderCount, count);
+                }
+
+                @Override
+                public void onMoved(int fromPosition, int toPosition) {
+                    notifyItemMoved(fromPosition + mHeaderCount, toPosition + mHeaderCount);
+                }
+
+                @Override
+                public void onChanged(int position, int count, Object payload) {
+                    notifyItemRangeChanged(position + mHeaderCount, count, payload);
+                }
+            });
         } else {
             setDataAndNotify(null);
         }
@@ -154,13 +176,13 @@ public abstract class BothSidesRvAdapter<H, C, F> extends RecyclerView.Adapter<R
     public void onBindViewHolder(RecyclerViewHolder viewHolder, int position) {
         if (viewHolder.getViewType() == TYPE_HEADER) {
             inflateHeader(viewHolder, position, mHeaderData);
-            // The tag stores the adapter position for click handling; footer views get no tag, so
-            // clicks on them are ignored.
-            viewHolder.getRootView().setTag(position);
+            // The tag stores the holder, whose current position click handling reads; footer views
+            // get no tag, so clicks on them are ignored.
+            viewHolder.getRootView().setTag(viewHolder);
         }
         if (viewHolder.getViewType() == TYPE_CONTENT) {
             inflateContent(viewHolder, position, getItem(position));
-            viewHolder.getRootView().setTag(position);
+            viewHolder.getRootView().setTag(viewHolder);
         }
         if (viewHolder.getViewType() == TYPE_FOOTER) {
             inflateFooter(viewHolder, position, mFooterData);
@@ -182,7 +204,7 @@ public abstract class BothSidesRvAdapter<H, C, F> extends RecyclerView.Adapter<R
     public void onClick(View v) {
 
         if (mOnItemClickListener != null && v.getTag() != null) {
-            int position = (int) v.getTag();
+            int position = ((RecyclerViewHolder) v.getTag()).getBindingAdapterPosition();
 
             //返回的position包含header,如需数据下标,再减去mHeaderCount
             mOnItemClickListener.onItemClick(v, position, getItemId(position));
@@ -192,7 +214,7 @@ public abstract class BothSidesRvAdapter<H, C, F> extends RecyclerView.Adapter<R
     @Override
     public boolean onLongClick(View v) {
         if (mOnItemLongClickListener != null && v.getTag() != null) {
-            int position = (int) v.getTag();
+            int position = ((RecyclerViewHolder) v.getTag()).getBindingAdapterPosition();
             mOnItemLongClickListener.onItemLongClick(v, position, getItemId(position));
         }
 
