@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -30,6 +31,9 @@ import com.drasavia.health.model_home.activity.AFUpdateEventActivity;
 import com.drasavia.health.model_home.activity.AssessmentHistoryActivity;
 import com.drasavia.health.model_home.activity.HealthDiaryActivity;
 import com.drasavia.health.model_home.activity.QuickEventActivity;
+import com.drasavia.health.model_home.adapter.RvAdapterHealthDiary;
+import com.drasavia.health.model_home.bean.HealthDiaryListBean;
+import com.drasavia.health.utils.common.EventBusTag;
 import com.drasavia.health.model_utils.EntryFormActivity;
 import com.drasavia.health.model_utils.EntryFormHistoryActivity;
 import com.drasavia.health.model_utils.InputActivity;
@@ -39,9 +43,12 @@ import com.drasavia.health.server.StandIn;
 import com.drasavia.health.utils.sputil.SPreferencesUtil;
 import com.drasavia.health.utils.sputil.SpKey;
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,6 +134,38 @@ public class RecordsTest {
         await(() -> rv.getAdapter().getItemCount() == before - 1);
         assertEquals("血脂", text(rv.getChildAt(0), R.id.tv_title));
         assertNull(server.store.byPid("timeSeries", 9001));
+    }
+
+    @Test
+    public void aRecordsListThatFailedToLoadShowsTheRecordsOfTheNextLoad() throws Exception {
+        System.setProperty("server.url", HomeKit.nowhere());
+        HealthDiaryActivity.goIntent(host, 0);
+        HealthDiaryActivity diary = next(host, HealthDiaryActivity.class);
+        View cover = diary.findViewById(R.id.loadingframelayout);
+        await(() -> cover.findViewById(R.id.loading_tv) != null
+                && text(cover, R.id.loading_tv).equals(diary.getString(R.string.net_error)));
+        System.setProperty("server.url", server.url);
+        EventBus.getDefault().post(new EventBusTag(EventBusTag.CLOSE_FLB_POP)); // as a saved form or quick event does
+        RecyclerView rv = diary.findViewById(R.id.rv);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == records());
+        assertFalse(cover.isShown());
+    }
+
+    /** A row the list uses again for a record without answers shows and opens nothing of the row's last record. */
+    @Test
+    public void aRecordWithoutAnswersKeepsNothingOfTheRowsLastRecord() {
+        List<HealthDiaryListBean.RecordsBean> beans = new Gson().fromJson("[{seriesType:'检测报告',eventTitle:'血压',subType:6,"
+                + "answers:[{questionKey:'createTime',questionValue:'2026-01-01 10:00:00'},{questionKey:'pid',questionValue:'9001'}]},"
+                + "{seriesType:'检测报告',eventTitle:'血压',subType:6}]", new TypeToken<List<HealthDiaryListBean.RecordsBean>>() {
+        }.getType());
+        RecyclerView.Adapter adapter = new RvAdapterHealthDiary(host, beans, "1", true);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(host), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_time).getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_time).getVisibility());
+        row.itemView.performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test

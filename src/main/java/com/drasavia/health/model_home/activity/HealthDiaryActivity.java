@@ -256,6 +256,8 @@ public class HealthDiaryActivity extends BaseActivity implements View.OnClickLis
         }
         // 首次加载
         if (mPageNum == 1) {
+            // Records arrived, so an error or empty view left by an earlier load goes.
+            mLoadingframelayout.clear();
             // The right-hand label follows the series that actually loaded, not the one last
             // tapped.
             switch (seriesType) {

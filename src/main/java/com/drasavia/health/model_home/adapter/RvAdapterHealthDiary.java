@@ -81,10 +81,8 @@ public class RvAdapterHealthDiary extends RecyclerView.Adapter<RvAdapterHealthDi
         String time = "";
         String version = "";
 
-        // Records without answers stop binding here, so the time, message, picture and quick tag
-        // views, and both click listeners, keep whatever a recycled holder last showed.
-        if (bean.getAnswers() == null) return;
-
+        // Records without answers skip the loop and bind with no time, picture or pid.
+        if (bean.getAnswers() != null)
         for (HealthDiaryListBean.RecordsBean.AnswersBean answersBean : bean.getAnswers()) {
             // Only four answer keys are read, and a later duplicate key overwrites an earlier one.
             // An empty value leaves the previous value in place, except for createTime.
