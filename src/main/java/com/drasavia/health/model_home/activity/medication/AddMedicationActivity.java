@@ -667,6 +667,10 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
             // obj is always a two-element array: index 0 is the remote URL saved as the picture,
             // index 1 is the local compressed file shown in the image view.
             String[] strings = (String[]) msg.obj;
+            // An upload that ends after the screen is gone has no view to show its picture in.
+            if (isDestroyed()) {
+                return true;
+            }
             xPicture = strings[0];
             GlideApp.with(AddMedicationActivity.this).load(strings[1]).placeholder(R.mipmap.ic_drug_defult)
                     .error(R.mipmap.ic_drug_defult).into(mIvImg);

@@ -38,8 +38,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,17 +197,7 @@ public class MedicationTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AddMedicationActivity add = start(AddMedicationActivity.class, h -> AddMedicationActivity.goIntent(h, 0, PID, null));
         int stored = OssRoutes.OBJECTS.size();
-        add.findViewById(R.id.iv_img).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_choose_picture).performClick();
-        until(() -> shadowOf(add).peekNextStartedActivityForResult() != null
-                && (Intent.ACTION_GET_CONTENT.equals(shadowOf(add).peekNextStartedActivityForResult().intent.getAction())
-                || shadowOf(add).getNextStartedActivityForResult() == null));
-        File photo = new File(add.getCacheDir(), "drug.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(add);
         until(() -> OssRoutes.OBJECTS.size() == stored + 1);
         until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's progress, closed after the picture is set
 
@@ -214,6 +206,21 @@ public class MedicationTest {
         java.util.List<JsonObject> plans = server.store.where("drugPlans", "patientPid", String.valueOf(PID));
         String picture = plans.get(plans.size() - 1).get("picture").getAsString();
         assertTrue(OssRoutes.OBJECTS.containsKey(picture.substring(server.url.length()))); // the link is on the storage stand-in
+    }
+
+    @Test
+    public void leavingTheFormWhileItsPhotoUploadsIsHarmless() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddMedicationActivity.goIntent(host, 0, PID, null);
+        ActivityController<AddMedicationActivity> form = Robolectric.buildActivity(AddMedicationActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        int stored = OssRoutes.OBJECTS.size();
+        pickPhoto(form.get());
+        form.destroy();
+        until(() -> OssRoutes.OBJECTS.size() == stored + 1);
+        HomeKit.close(); // the upload's reply reaches the closed form
     }
 
     @Test
@@ -237,6 +244,21 @@ public class MedicationTest {
         assertEquals(all.getString(R.string.the_drug_information_is_incomplete), ShadowToast.getTextOfLatestToast());
         assertFalse(all.isFinishing());
         assertTrue(server.requests.stream().noneMatch(r -> r.path.equals("drugDict/addMedication") || r.path.equals("drugDict/searchDrugDict")));
+    }
+
+    /** Picks a new photo for the form's picture, which starts its upload. */
+    private static void pickPhoto(AddMedicationActivity add) throws Exception {
+        add.findViewById(R.id.iv_img).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_choose_picture).performClick();
+        until(() -> shadowOf(add).peekNextStartedActivityForResult() != null
+                && (Intent.ACTION_GET_CONTENT.equals(shadowOf(add).peekNextStartedActivityForResult().intent.getAction())
+                || shadowOf(add).getNextStartedActivityForResult() == null));
+        File photo = new File(add.getCacheDir(), "drug.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
     }
 
     /** The plan as MainActivity opens it, its one current plan listed. */
