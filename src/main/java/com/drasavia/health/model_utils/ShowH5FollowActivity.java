@@ -310,7 +310,7 @@ public class ShowH5FollowActivity extends BaseActivity implements View.OnClickLi
         @JavascriptInterface
         public void openShare() {
             if (mShareH5PopFollow != null) {
-                mShareH5PopFollow.showPop(mTitle, mContent, mImg, mOldUrl, mFollowMiniBean);
+                runOnUiThread(() -> mShareH5PopFollow.showPop(mTitle, mContent, mImg, mOldUrl, mFollowMiniBean));
             }
         }
 

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -68,6 +69,20 @@ public class WebRulesTest {
         TextView tips = old.findViewById(R.id.show_h5_tv_tips);
         assertEquals(View.VISIBLE, tips.getVisibility());
         assertEquals(old.getString(R.string.no_mafa_url_tips), tips.getText().toString());
+    }
+
+    @Test
+    public void theFollowUpPagesScriptOpensTheSharePop() throws Exception {
+        HomeKit.login();
+        ShowH5FollowActivity follow = HomeKit.start(ShowH5FollowActivity.class, h -> ShowH5FollowActivity.goIntent(h, "随访",
+                "https://www.followup-app.example/h5/q.html", "https://www.followup-app.example/h5/q.html?isFill=0", "", null, true));
+        ShowH5FollowActivity.JavaScriptinterface bridge =
+                (ShowH5FollowActivity.JavaScriptinterface) web(follow, R.id.show_h5_webview).getJavascriptInterface("mafa_app");
+        Thread script = new Thread(bridge::openShare); // the page's calls come on the WebView's own thread
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
