@@ -49,6 +49,8 @@ public class AngleContainer extends FrameLayout {
         mPaint.setAntiAlias(true);
         mPaint.setTextSize(60f);
         mPaint.setStyle(Paint.Style.FILL);
+        // A layout container skips onDraw unless told otherwise.
+        setWillNotDraw(false);
     }
 
     /**
