@@ -103,6 +103,8 @@ public class AFWarnScreensTest {
         assertFalse(dialog.isShowing());
         ActivityController<ContainerActivity> warn = Robolectric.buildActivity(ContainerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         until(() -> text(warn.get(), R.id.tv_healthy_title).equals("暂无房颤风险"));
+        // the warning page's reply too, so that none is still on its way to the screen being recreated
+        until(() -> ((com.github.mikephil.charting.charts.LineChart) warn.get().findViewById(R.id.trend_line_chart)).getData() != null);
         warn.recreate();
         assertEquals(1, warn.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AFWarnFragment).count());
     }
